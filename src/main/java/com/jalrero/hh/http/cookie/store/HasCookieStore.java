@@ -1,0 +1,5 @@
+package com.jalrero.hh.http.cookie.store;
+
+public interface HasCookieStore {
+    CookieStore getCookieStore();
+}
