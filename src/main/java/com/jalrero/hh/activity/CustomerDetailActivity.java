@@ -63,9 +63,12 @@ public class CustomerDetailActivity extends BaseActivity implements OnClickCallb
     }
 
     private void setListener(){
-        goodsListLl.setOnClickListener(this);
-        moreOrderLl.setOnClickListener(this);
-        valetOrderBtn.setOnClickListener(this);
+        // The views take a View.OnClickListener, which forwards each click to this doClick.
+        OnClickCallbackListener listener = new OnClickCallbackListener();
+        listener.mCallback = this;
+        goodsListLl.setOnClickListener(listener);
+        moreOrderLl.setOnClickListener(listener);
+        valetOrderBtn.setOnClickListener(listener);
     }
 
     @Override

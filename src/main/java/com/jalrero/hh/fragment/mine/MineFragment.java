@@ -233,6 +233,8 @@ public class MineFragment extends BaseFragment {
     TextView layoutAchievement;
     @BindView(R.id.tv_order_type_show)
     TextView tvOrderTypeShow;
+    @BindView(R.id.tv_recommend)
+    TextView tvRecommend;
     private Dialog mLoadingDialog;
     UserInfoSucessBean mUserDetailInfo;
 
@@ -978,14 +980,15 @@ public class MineFragment extends BaseFragment {
                     @Subscribe
                     public void onEvent(UpDateSexEvent event) {
                         if (event != null && mUserDetailInfo != null) {
-                            // The sex label text maps to a code: man → "0", woman → "1", anything
-                            // else → "2". Only the in-memory info is updated.
+                            // The sex label text maps to the server's code (0 未知, 1 男, 2 女):
+                            // man → "1", woman → "2", anything else → "0". Only the in-memory info
+                            // is updated.
                             if (getResources().getString(R.string.sex_man).equals(event.getSex())) {
-                                mUserDetailInfo.setUserSexCode("0");
-                            } else if (getResources().getString(R.string.sex_woman).equals(event.getSex())) {
                                 mUserDetailInfo.setUserSexCode("1");
-                            } else {
+                            } else if (getResources().getString(R.string.sex_woman).equals(event.getSex())) {
                                 mUserDetailInfo.setUserSexCode("2");
+                            } else {
+                                mUserDetailInfo.setUserSexCode("0");
                             }
                         }
                     }

@@ -249,6 +249,8 @@ public class OrderActivity extends BaseActivity {
             mPendingPaymentCount = 1;
             mGoodsCount = 1;
             mPageIndexNet = 1;
+            isPull = true;
+            mCurrentCounter = 0;
             // Old rows are cleared from the view at once, so the previous tab's orders are not
             // shown while the new request runs.
             recycleOrder.removeAllViews();

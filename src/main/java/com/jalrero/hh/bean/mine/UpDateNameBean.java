@@ -1,0 +1,9 @@
+package com.jalrero.hh.bean.mine;
+
+import com.jalrero.hh.bean.base.BaseSucessBean;
+
+/**
+ * Answer to changing the user's name or sex.
+ */
+public class UpDateNameBean extends BaseSucessBean {
+}
