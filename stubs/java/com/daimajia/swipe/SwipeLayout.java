@@ -134,6 +134,7 @@ public class SwipeLayout extends FrameLayout {
         int before = status(mOffset);
         int after = status(offset);
         mOffset = offset;
+        showMenu(after != CLOSE);
         List<SwipeListener> listeners = new ArrayList<>(mListeners);
         for (SwipeListener listener : listeners) {
             if (before == CLOSE && after != CLOSE) {
@@ -150,6 +151,13 @@ public class SwipeLayout extends FrameLayout {
         }
     }
 
+    /** A closed row's menu is hidden, so that it takes no taps through the surface. */
+    private void showMenu(boolean show) {
+        if (getChildCount() > 1) {
+            getChildAt(0).setVisibility(show ? VISIBLE : INVISIBLE);
+        }
+    }
+
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
@@ -161,6 +169,7 @@ public class SwipeLayout extends FrameLayout {
         menu.layout(menuRight - menu.getMeasuredWidth(), menu.getTop(), menuRight, menu.getBottom());
         View surface = getSurfaceView();
         surface.offsetLeftAndRight(getPaddingLeft() + mOffset - surface.getLeft());
+        showMenu(status(mOffset) != CLOSE);
     }
 
     @Override

@@ -49,14 +49,15 @@ public class AppManager {
     }
 
     /**
-     * 结束指定的Activity，并把它移出堆栈
+     * 结束指定的Activity，并把它移出堆栈。
+     * BaseActivity.onDestroy 也会调到这里：已在结束的不再 finish，因配置变化重建而销毁的也不 finish（否则会结束重建出的新页面）。
      */
     public void finishActivity(Activity activity) {
         if (activity != null) {
             if (activityStack != null) {
                 activityStack.remove(activity);
             }
-            if (!activity.isFinishing()) {
+            if (!activity.isFinishing() && !activity.isChangingConfigurations()) {
                 activity.finish();
             }
         }

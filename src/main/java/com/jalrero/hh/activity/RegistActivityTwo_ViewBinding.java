@@ -1,0 +1,38 @@
+package com.jalrero.hh.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.Button;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.jalrero.hh.R;
+
+/**
+ * Binds the login and register buttons of the second registration step.
+ */
+public class RegistActivityTwo_ViewBinding<T extends RegistActivityTwo> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public RegistActivityTwo_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.btnLogin = Utils.findRequiredViewAsType(source, R.id.btn_login, "field 'btnLogin'", Button.class);
+    target.btnRegist = Utils.findRequiredViewAsType(source, R.id.btn_regist, "field 'btnRegist'", Button.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.btnLogin = null;
+    target.btnRegist = null;
+
+    this.target = null;
+  }
+}
