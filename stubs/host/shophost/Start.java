@@ -52,11 +52,11 @@ public class Start {
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
-    /** Runs the main looper for the given time, in real time too, so that network answers can arrive. */
+    /** Runs the main looper for the given time, keeping pace with real time, so that network answers arrive in it. */
     public static void run(long millis) throws InterruptedException {
         for (long t = 0; t < millis; t += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
-            Thread.sleep(5);
+            Thread.sleep(50);
         }
     }
 
