@@ -2,225 +2,67 @@ package com.jalrero.hh.adapter.cart;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.CheckBox;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.jalrero.hh.R;
 import com.jalrero.hh.ShopApplication;
-import com.jalrero.hh.activity.cart.ProductionDetailActivity;
-import com.jalrero.hh.bean.cart.ShoppingCartBean;
 import com.jalrero.hh.bean.cart.ShoppingCartProBean;
 import com.jalrero.hh.bean.cart.ShoppingCartShopBean;
-import com.jalrero.hh.custom.OnClickListener;
 import com.jalrero.hh.fragment.cart.CartFragment;
-import com.jalrero.hh.glideconfig.GlideUtils;
-import com.jalrero.hh.http.HttpApiUtils;
-import com.jalrero.hh.http.RequestParamsFactory;
-import com.jalrero.hh.http.URLManage;
 import com.jalrero.hh.http.callback.ShopCartRequestCallBack;
 import com.jalrero.hh.util.InitShopCart;
-import com.jalrero.hh.util.Utils;
-
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
 
 /**
  * 购物车（普通状态）：一行一个店铺，店铺下是它的商品。
  * 勾选店铺、勾选商品、改数量都交给服务器（未登录时用本地购物车 InitShopCart 重新计价），
  * 返回的购物车由 ShopCartRequestCallBack 刷新到 CartFragment。
  */
-public class ShoppingCartAdapter extends BaseAdapter {
+public class ShoppingCartAdapter extends BaseShoppingCartAdapter {
 
-    public List<ShoppingCartShopBean> list = new ArrayList<ShoppingCartShopBean>();
-
-    private Context mContext;
     private CartFragment mFragment;
-    private Dialog mLoadingDialog;
 
     public ShoppingCartAdapter(Context context, CartFragment fragment, Dialog loadingDialog, String jumpFlag) {
-        this.mContext = context;
+        super(context, loadingDialog);
         this.mFragment = fragment;
-        this.mLoadingDialog = loadingDialog;
-    }
-
-    /**
-     * 显示购物车的店铺；bean 或它的店铺列表为 null 时列表为空
-     */
-    public void setData(ShoppingCartBean bean) {
-        list = new ArrayList<ShoppingCartShopBean>();
-        if (bean != null && bean.getShoppingCartVos() != null) {
-            list.addAll(bean.getShoppingCartVos());
-        }
-        notifyDataSetChanged();
-    }
-
-    public void setList(List<ShoppingCartShopBean> list) {
-        this.list = list == null ? new ArrayList<ShoppingCartShopBean>() : list;
-        notifyDataSetChanged();
-    }
-
-    public void clearDate() {
-        list.clear();
-        notifyDataSetChanged();
-    }
-
-    /**
-     * 能否去结算：空串可以，否则是要提示的原因
-     */
-    public String isCanBuy() {
-        for (ShoppingCartShopBean shopBean : list) {
-            if (shopBean.getItems() == null) {
-                continue;
-            }
-            for (ShoppingCartProBean proBean : shopBean.getItems()) {
-                if (proBean.isItemSelected()) {
-                    return "";
-                }
-            }
-        }
-        return mContext.getString(R.string.no_choose_pro);
     }
 
     @Override
-    public int getCount() {
-        return list.size();
+    protected void goShopActivity(int shopInfId) {
+        mFragment.goShopActivity(shopInfId);
     }
 
     @Override
-    public Object getItem(int position) {
-        return list.get(position);
+    protected void getStoreCoupon(String orgId, String orgName) {
+        mFragment.getStoreCoupon(orgId, orgName);
     }
 
     @Override
-    public long getItemId(int position) {
-        return position;
+    protected void batchDeletePro(String itemKeys, String type) {
+        mFragment.batchDeletePro(itemKeys, type);
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.adapter_shopping_cart_shop_item, parent, false);
-        }
-        final ShoppingCartShopBean shopBean = list.get(position);
-        CheckBox cbShop = (CheckBox) convertView.findViewById(R.id.cb_shop);
-        TextView tvShopName = (TextView) convertView.findViewById(R.id.tv_shop_name);
-        TextView tvGetCoupon = (TextView) convertView.findViewById(R.id.tv_get_coupon);
-        LinearLayout layoutItems = (LinearLayout) convertView.findViewById(R.id.layout_items);
-
-        cbShop.setChecked(shopBean.isSelectAll());
-        cbShop.setOnClickListener(new OnClickListener() {
-            @Override
-            public void doClick(View v) {
-                selectShop(shopBean, ((CheckBox) v).isChecked());
-            }
-        });
-        tvShopName.setText(shopBean.getShopNm());
-        tvShopName.setOnClickListener(new OnClickListener() {
-            @Override
-            public void doClick(View v) {
-                mFragment.goShopActivity(shopBean.getShopInfId());
-            }
-        });
-        tvGetCoupon.setOnClickListener(new OnClickListener() {
-            @Override
-            public void doClick(View v) {
-                mFragment.getStoreCoupon(shopBean.getOrgId(), shopBean.getShopNm());
-            }
-        });
-
-        layoutItems.removeAllViews();
-        if (shopBean.getItems() != null) {
-            for (ShoppingCartProBean proBean : shopBean.getItems()) {
-                layoutItems.addView(getItemView(shopBean, proBean, layoutItems));
-            }
-        }
-        return convertView;
-    }
-
-    private View getItemView(final ShoppingCartShopBean shopBean, final ShoppingCartProBean proBean, ViewGroup parent) {
-        View itemView = LayoutInflater.from(mContext).inflate(R.layout.adapter_shopping_cart_pro_item, parent, false);
-        CheckBox cbItem = (CheckBox) itemView.findViewById(R.id.cb_item);
-        ImageView imgIcon = (ImageView) itemView.findViewById(R.id.img_icon);
-        TextView tvName = (TextView) itemView.findViewById(R.id.tv_name);
-        TextView tvPrice = (TextView) itemView.findViewById(R.id.tv_price);
-        TextView tvNumber = (TextView) itemView.findViewById(R.id.tv_number);
-
-        cbItem.setChecked(proBean.isItemSelected());
-        GlideUtils.loadWithoutAnimation(proBean.getImage(), imgIcon, R.mipmap.default_pic, R.mipmap.default_pic);
-        tvName.setText(proBean.getProductNm());
-        tvPrice.setText("¥" + Utils.parseDecimalDouble2(proBean.getUnitPrice()));
-        tvNumber.setText("" + proBean.getQuantity());
-
-        OnClickListener click = new OnClickListener() {
-            @Override
-            public void doClick(View v) {
-                switch (v.getId()) {
-                    case R.id.cb_item:
-                        selectPro(shopBean, proBean, ((CheckBox) v).isChecked());
-                        break;
-                    case R.id.tv_minus:
-                        // 数量最少为 1，要去掉商品用删除
-                        if (proBean.getQuantity() > 1) {
-                            changeNumber(shopBean, proBean, proBean.getQuantity() - 1);
-                        }
-                        break;
-                    case R.id.tv_plus:
-                        changeNumber(shopBean, proBean, proBean.getQuantity() + 1);
-                        break;
-                    case R.id.tv_item_delete:
-                        mFragment.batchDeletePro(proBean.getItemKey() + ":" + shopBean.getOrgId(), "swipe");
-                        break;
-                    case R.id.img_icon:
-                    case R.id.tv_name:
-                        Intent intent = new Intent(mContext, ProductionDetailActivity.class);
-                        intent.putExtra("ProductId", "" + proBean.getProductId());
-                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        mContext.startActivity(intent);
-                        break;
-                }
-            }
-        };
-        cbItem.setOnClickListener(click);
-        itemView.findViewById(R.id.tv_minus).setOnClickListener(click);
-        itemView.findViewById(R.id.tv_plus).setOnClickListener(click);
-        itemView.findViewById(R.id.tv_item_delete).setOnClickListener(click);
-        imgIcon.setOnClickListener(click);
-        tvName.setOnClickListener(click);
-        return itemView;
+    protected ShopCartRequestCallBack newCallBack() {
+        return new ShopCartRequestCallBack(mFragment, mContext.getString(R.string.get_cart_number_failure), mLoadingDialog);
     }
 
     private boolean isLogin() {
         return ShopApplication.instance.getCookieStore() != null;
     }
 
-    private void post(String url, Map<String, String> params) {
-        mLoadingDialog.show();
-        HttpApiUtils.getInstance().post(url, params,
-                new ShopCartRequestCallBack(mFragment, mContext.getString(R.string.get_cart_number_failure), mLoadingDialog));
-    }
-
-    private void selectShop(ShoppingCartShopBean shopBean, boolean isSelected) {
+    @Override
+    protected void selectShop(ShoppingCartShopBean shopBean, boolean isSelected) {
         if (isLogin()) {
-            post(URLManage.URL_SELECT_SHOP, RequestParamsFactory.getInstance().getSelectShop("" + shopBean.getShopInfId(),
-                    "" + isSelected, ShopApplication.getInstance().getType()));
+            super.selectShop(shopBean, isSelected);
         } else {
             new InitShopCart(mFragment, ShopApplication.ST_NOCHANGE, null, mContext.getString(R.string.get_cart_number_failure),
                     mContext.getString(R.string.selecting_hold_on), "" + shopBean.getShopInfId(), isSelected ? 1 : 0, "", 0, 0, mLoadingDialog);
         }
     }
 
-    private void selectPro(ShoppingCartShopBean shopBean, ShoppingCartProBean proBean, boolean isSelected) {
+    @Override
+    protected void selectPro(ShoppingCartShopBean shopBean, ShoppingCartProBean proBean, boolean isSelected) {
         if (isLogin()) {
-            post(URLManage.URL_SELECT_PRO, RequestParamsFactory.getInstance().getSelectPro(proBean.getItemKey() + ":" + shopBean.getOrgId(),
-                    "" + isSelected, ShopApplication.getInstance().getType()));
+            super.selectPro(shopBean, proBean, isSelected);
         } else {
             new InitShopCart(mFragment, ShopApplication.ST_NOCHANGE, null, mContext.getString(R.string.get_cart_number_failure),
                     mContext.getString(R.string.selecting_hold_on), "" + shopBean.getShopInfId(), 0, "" + proBean.getSkuId(),
@@ -228,10 +70,10 @@ public class ShoppingCartAdapter extends BaseAdapter {
         }
     }
 
-    private void changeNumber(ShoppingCartShopBean shopBean, ShoppingCartProBean proBean, int number) {
+    @Override
+    protected void changeNumber(ShoppingCartShopBean shopBean, ShoppingCartProBean proBean, int number) {
         if (isLogin()) {
-            post(URLManage.URL_CART_UPDATA_NUMBER, RequestParamsFactory.getInstance().upDataCartNumber(ShopApplication.getInstance().getType(),
-                    "sku", proBean.getItemKey(), "" + number, shopBean.getOrgId()));
+            super.changeNumber(shopBean, proBean, number);
         } else {
             new InitShopCart(mFragment, ShopApplication.ST_CHANGE_NUM, null, mContext.getString(R.string.get_cart_number_failure),
                     mContext.getString(R.string.selecting_hold_on), "" + shopBean.getShopInfId(), 0, "" + proBean.getSkuId(), 0,

@@ -1,14 +1,13 @@
 package com.jalrero.hh.adapter.home;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalrero.hh.R;
+import com.jalrero.hh.adapter.base.BaseNewAdapter;
 import com.jalrero.hh.bean.home.HomeBestStoreBean;
 import com.jalrero.hh.glideconfig.GlideUtils;
 
@@ -17,36 +16,18 @@ import java.util.List;
 /**
  * 首页优选店铺宫格：店铺 logo 和店铺名。点击由首页处理（打开店铺）。
  */
-public class BastStoresAdapter extends BaseAdapter {
-
-    private List<HomeBestStoreBean> mList;
-    private Context mContext;
+public class BastStoresAdapter extends BaseNewAdapter<HomeBestStoreBean> {
 
     public BastStoresAdapter(List<HomeBestStoreBean> list, Context context) {
-        this.mList = list;
-        this.mContext = context;
-    }
-
-    @Override
-    public int getCount() {
-        return mList == null ? 0 : mList.size();
-    }
-
-    @Override
-    public HomeBestStoreBean getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context);
+        this.list = list;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_classify_grid, parent, false);
+            convertView = inflater.inflate(R.layout.item_classify_grid, parent, false);
             holder = new ViewHolder();
             holder.imageview = (ImageView) convertView.findViewById(R.id.imageview);
             holder.title = (TextView) convertView.findViewById(R.id.title);
@@ -54,7 +35,7 @@ public class BastStoresAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        HomeBestStoreBean bean = mList.get(position);
+        HomeBestStoreBean bean = list.get(position);
         holder.title.setText(bean.getShopNm() != null ? bean.getShopNm() : bean.getName());
         GlideUtils.load(bean.getShopLogo(), holder.imageview, R.mipmap.defult_shop_icon, R.mipmap.defult_shop_icon);
         return convertView;

@@ -2,17 +2,16 @@ package com.jalrero.hh.adapter.pro;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jalrero.hh.R;
 import com.jalrero.hh.activity.base.BaseActivity;
 import com.jalrero.hh.activity.cart.ProductionDetailActivity;
+import com.jalrero.hh.adapter.base.BaseNewAdapter;
 import com.jalrero.hh.bean.pro.Production;
 import com.jalrero.hh.glideconfig.GlideUtils;
 import com.jalrero.hh.util.Utils;
@@ -23,42 +22,25 @@ import java.util.List;
  * 商品列表（新品上架等）：行布局由调用方给出，需含 iv_pic、name、tv_price。
  * 同时作为列表的点击监听，点一行打开商品详情。
  */
-public class HomeSpecialListAdapter extends BaseAdapter implements AdapterView.OnItemClickListener {
+public class HomeSpecialListAdapter extends BaseNewAdapter<Production> implements AdapterView.OnItemClickListener {
 
-    private BaseActivity mActivity;
     private int mLayoutId;
-    private List<Production> mList;
 
     /**
      * @param isNew  新品列表传 true（行的显示相同）
      * @param dialog 页面的加载框（行本身不发请求）
      */
     public HomeSpecialListAdapter(BaseActivity activity, int layoutId, List<Production> list, boolean isNew, Dialog dialog) {
-        this.mActivity = activity;
+        super(activity);
         this.mLayoutId = layoutId;
-        this.mList = list;
-    }
-
-    @Override
-    public int getCount() {
-        return mList == null ? 0 : mList.size();
-    }
-
-    @Override
-    public Production getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        this.list = list;
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
-            convertView = LayoutInflater.from(mActivity).inflate(mLayoutId, parent, false);
+            convertView = inflater.inflate(mLayoutId, parent, false);
             holder = new ViewHolder();
             holder.ivPic = (ImageView) convertView.findViewById(R.id.iv_pic);
             holder.name = (TextView) convertView.findViewById(R.id.name);
@@ -67,7 +49,7 @@ public class HomeSpecialListAdapter extends BaseAdapter implements AdapterView.O
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        Production production = mList.get(position);
+        Production production = list.get(position);
         GlideUtils.load(production.getImageLinks(), holder.ivPic, R.mipmap.default_newpro, R.mipmap.default_newpro);
         holder.name.setText(production.getName());
         if (production.getPrice() != null) {
@@ -80,9 +62,9 @@ public class HomeSpecialListAdapter extends BaseAdapter implements AdapterView.O
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Intent intent = new Intent(mActivity, ProductionDetailActivity.class);
-        intent.putExtra("ProductId", mList.get(position).getProductId());
-        mActivity.startActivity(intent);
+        Intent intent = new Intent(context, ProductionDetailActivity.class);
+        intent.putExtra("ProductId", list.get(position).getProductId());
+        context.startActivity(intent);
     }
 
     private static class ViewHolder {
