@@ -42,6 +42,8 @@ public class SwipeLayout extends FrameLayout {
     private final List<SwipeListener> mListeners = new ArrayList<>();
     private final ViewDragHelper mDragHelper;
     private boolean mClickToClose;
+    /** The surface has been dragged since the last down. */
+    private boolean mDragged;
     /** The surface's current shift, from minus the menu width to 0. */
     private int mOffset;
 
@@ -70,6 +72,7 @@ public class SwipeLayout extends FrameLayout {
 
             @Override
             public void onViewCaptured(View capturedChild, int activePointerId) {
+                mDragged = true;
                 // The list around the row must not take the horizontal drag.
                 getParent().requestDisallowInterceptTouchEvent(true);
             }
@@ -187,6 +190,9 @@ public class SwipeLayout extends FrameLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            mDragged = false;
+        }
         boolean intercept = mDragHelper.shouldInterceptTouchEvent(ev);
         // An open row takes taps on its surface, to close it or drag it back.
         return intercept || (mClickToClose && status(mOffset) == OPEN
@@ -201,7 +207,7 @@ public class SwipeLayout extends FrameLayout {
             mDragHelper.processTouchEvent(ev);
         }
         if (ev.getActionMasked() == MotionEvent.ACTION_UP && mClickToClose && status(mOffset) == OPEN
-                && mDragHelper.getViewDragState() == ViewDragHelper.STATE_IDLE && isInSurface(ev)) {
+                && !mDragged && isInSurface(ev)) {
             close();
         }
         return true;
