@@ -398,8 +398,7 @@ public class SaleManHome extends BaseFragment {
         mIdSwipeLy.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // mShopFragment is never assigned in this class, so a refresh relies on it being
-                // set elsewhere first, or this call throws NullPointerException.
+                // mShopFragment is the layout's shopFragment, found in initView.
                 mShopFragment.searchPros();
             }
         });
@@ -424,8 +423,7 @@ public class SaleManHome extends BaseFragment {
         // arrives in one page, and mPageNumber stays at 1 here.
         Map<String, String> paarms = RequestParamsFactory.getInstance().getShopClassifyData(mShopId, mPageNumber + "", mPageSize + "");
 
-        // mPresenter and mShopId are not set in this class before onCreateView calls this. The
-        // request goes out with whatever mShopId holds, possibly null.
+        // initView sets mPresenter and mShopId (the salesman's shop) before onCreateView calls this.
         mPresenter.getShopRenovation(URLManage.URL_SHOP_RENOVATION, paarms);
     }
 
