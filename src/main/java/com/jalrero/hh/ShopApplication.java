@@ -126,6 +126,7 @@ public class ShopApplication extends Application {
         SPUtils.put(this, "username", name);
         SPUtils.put(this, "password", pwd);
         SPUtils.put(this, "isSaleman", isSaleman);
+        sIsProxy = null;
         SPUtils.put(this, "saleman_shop_id", shopId);
 
 
