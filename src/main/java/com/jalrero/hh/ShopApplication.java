@@ -260,9 +260,11 @@ public class ShopApplication extends Application {
         DataShop[] dataShopNets = null;
         if (dataShopDel != null) {
             ArrayList<DataShop> arrayListNet = new ArrayList<>();
+            kept:
             for (DataShop dataShop : mDataShop) {
                 for (DataShop itemDel : dataShopDel) {
                     if (dataShop.equals(itemDel)) {
+                        continue kept;
                     }
                 }
                 arrayListNet.add(dataShop);

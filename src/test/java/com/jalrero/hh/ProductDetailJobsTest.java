@@ -50,7 +50,8 @@ public class ProductDetailJobsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        Start.run(400); // the app's click listeners ignore clicks for 300 ms after each one
         server.stop();
     }
 

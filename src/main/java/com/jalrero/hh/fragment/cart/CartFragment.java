@@ -535,14 +535,17 @@ public class CartFragment extends BaseFragment {
     }
 
     /**
-     * Logged-out users have only a local cart, so the whole local store is emptied regardless of
-     * which keys were passed.
+     * Logged out, the chosen items leave the local cart, which is then priced again.
      */
     public void batchDeletePro(String itemKeys, String type) {
         mTypeDelete = type;
         if (ShopApplication.instance.getCookieStore() == null) {
-            ShopApplication.instance.emptyDataShop();
-            cleartShopCart();
+            DataShop[] deleted = getDataShops(itemKeys);
+            if (ShopApplication.instance.getShopCartParam(ShopApplication.ST_NOCHANGE, deleted, null, 0, null, 0, 0) == null) {
+                ShopApplication.instance.emptyDataShop();
+            }
+            setCartEditState();
+            new InitShopCart(this, ShopApplication.ST_NOCHANGE, deleted, getString(R.string.get_cart_number_failure), "", mLoadingDialog);
         } else {
 
             Map<String, String> params = RequestParamsFactory.getInstance().deleteCartPro
@@ -610,6 +613,21 @@ public class CartFragment extends BaseFragment {
             }
 
         }
+    }
+
+    /**
+     * The local-cart entries of the items named by "itemKey:orgId,..." in the cart on screen.
+     */
+    private DataShop[] getDataShops(String itemKeys) {
+        ArrayList<DataShop> list = new ArrayList<>();
+        for (ShoppingCartShopBean shopBean : mNormalShoppingCartBean.getShoppingCartVos()) {
+            for (ShoppingCartProBean proBean : shopBean.getItems()) {
+                if (("," + itemKeys + ",").contains("," + proBean.getItemKey() + ":" + shopBean.getOrgId() + ",")) {
+                    list.add(new DataShop("" + shopBean.getShopInfId(), "" + proBean.getSkuId()));
+                }
+            }
+        }
+        return list.toArray(new DataShop[list.size()]);
     }
 
     /**
