@@ -19,6 +19,7 @@ import com.jalrero.hh.activity.login.LoginActivity;
 import com.jalrero.hh.activity.shop.ShopActivity;
 import com.jalrero.hh.util.sqlite.DBServer;
 import com.jalrero.hh.util.sqlite.DataShop;
+import com.jalrero.hh.util.zxing.CaptureActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +36,7 @@ import shophost.Start;
 import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -124,7 +126,11 @@ public class ProductDetailJobsTest {
         assertTrue(shown, shown.contains("¥55.00"));
         assertTrue(shown, shown.contains("2件 5kg装"));
 
-        Activity scanned = detail("pluCode", "6901000100801");
+        Activity scan = Start.launch(new Intent(RuntimeEnvironment.getApplication(), CaptureActivity.class));
+        ((EditText) scan.findViewById(R.id.et_plu_code)).setText("6901000100801");
+        scan.findViewById(R.id.btn_sure).performClick();
+        Activity scanned = Start.follow(scan, 1500);
+        assertTrue(scanned instanceof ProductionDetailActivity);
         assertTrue(texts(scanned), texts(scanned).contains("东北五常大米 5kg"));
     }
 
@@ -198,5 +204,19 @@ public class ProductDetailJobsTest {
         Intent shop = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ShopActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals("1", shop.getStringExtra("shopId"));
+    }
+
+    @Test
+    public void unknownCodeLeadsHomeAndASoldOutSkuAsksAGuestToLogIn() throws Exception {
+        Activity unknown = detail("pluCode", "0000");
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(unknown.isFinishing());
+
+        Activity soldOut = detail("ProductId", "1017");
+        soldOut.findViewById(R.id.tv_add_cart).performClick();
+        assertEquals(LoginActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+        assertNull(new DBServer(RuntimeEnvironment.getApplication()).getDataShopCart());
     }
 }
