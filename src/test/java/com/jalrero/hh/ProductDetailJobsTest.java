@@ -110,7 +110,7 @@ public class ProductDetailJobsTest {
     public void detailShowsTheProductAndTheSpecDialogChangesSkuAndPrice() throws Exception {
         Activity detail = detail("ProductId", "1001");
         String shown = texts(detail);
-        for (String text : new String[]{"烟台红富士苹果 2.5kg装", "¥29.90", "¥39.90", "水果满99减10", "鲜果坊", "规格参数", "很甜，个头大", "好评, 2"}) {
+        for (String text : new String[]{"烟台红富士苹果 2.5kg装", "¥29.90", "¥39.90", "水果满99减10", "鲜果坊", "规格参数", "商品名称", "2.5kg装 / 5kg装", "很甜，个头大", "好评, 2"}) {
             assertTrue(text + " in " + shown, shown.contains(text));
         }
         detail.findViewById(R.id.layout_count).performClick();
