@@ -44,11 +44,11 @@ public class CartJobsTest {
     @Before
     public void setUp() throws Exception {
         server = ShopServer.start();
+        ProductDetailJobsTest.releaseClickLock();
     }
 
     @After
-    public void tearDown() throws Exception {
-        Start.run(400); // the app's click listeners ignore clicks for 300 ms after each one
+    public void tearDown() {
         server.stop();
     }
 

@@ -21,6 +21,8 @@ import com.jalrero.hh.util.sqlite.DBServer;
 import com.jalrero.hh.util.sqlite.DataShop;
 import com.jalrero.hh.util.zxing.CaptureActivity;
 
+import java.lang.reflect.Field;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -49,11 +51,25 @@ public class ProductDetailJobsTest {
     @Before
     public void setUp() throws Exception {
         server = ShopServer.start();
+        releaseClickLock();
+    }
+
+    /**
+     * The app's click listeners (its own and ButterKnife's @OnClick) each share one static lock that
+     * a click holds for a while; a test that ends sooner leaves it held for the next test, whose
+     * looper never releases it.
+     */
+    static void releaseClickLock() throws Exception {
+        for (Class<?> listener : new Class<?>[]{com.jalrero.hh.custom.OnClickListener.class,
+                butterknife.internal.DebouncingOnClickListener.class}) {
+            Field enabled = listener.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        }
     }
 
     @After
-    public void tearDown() throws Exception {
-        Start.run(400); // the app's click listeners ignore clicks for 300 ms after each one
+    public void tearDown() {
         server.stop();
     }
 
@@ -90,7 +106,7 @@ public class ProductDetailJobsTest {
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
         Activity main = Start.follow(login, 3000);
-        assertTrue(main instanceof MainActivity);
+        assertTrue(main + " " + texts(main) + " " + ShadowToast.getTextOfLatestToast(), main instanceof MainActivity);
         return main;
     }
 
