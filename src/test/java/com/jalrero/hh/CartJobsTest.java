@@ -192,4 +192,15 @@ public class CartJobsTest {
         assertEquals(1, new DBServer(app).getDataShopCart()[2].getCheckState());
         assertShows(cart, "去结算(93)");
     }
+
+    @Test
+    public void theSalesmansAddAndCartUseTheProxyCart() throws Exception {
+        loginToMain("13900139000", "sale12345");
+        Activity detail = ProductDetailJobsTest.detail("ProductId", "1008");
+        detail.findViewById(R.id.tv_add_cart).performClick();
+        Start.run(1500);
+        detail.findViewById(R.id.layout_shopping_cart).performClick();
+        Activity cart = Start.follow(detail, 1500);
+        assertShows(cart, "代购单", "粮油便利店", "东北五常大米 5kg", "69.00", "去结算(1)");
+    }
 }
