@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.jalrero.hh.activity.cart.QuickShoppingActivity;
 import com.jalrero.hh.activity.cart.ShopCartActivity;
 import com.jalrero.hh.util.sqlite.DBServer;
 import com.jalrero.hh.util.sqlite.DataShop;
@@ -202,5 +203,17 @@ public class CartJobsTest {
         detail.findViewById(R.id.layout_shopping_cart).performClick();
         Activity cart = Start.follow(detail, 1500);
         assertShows(cart, "代购单", "粮油便利店", "东北五常大米 5kg", "69.00", "去结算(1)");
+    }
+
+    @Test
+    public void theFastTabLeadsToQuickShopping() throws Exception {
+        Activity main = loginToMain("13900139000", "sale12345");
+        main.findViewById(R.id.tab_fast).performClick();
+        Start.run(500);
+        assertShows(main, "扫码购买", "快速购物");
+        main.findViewById(R.id.layout_quick_shopping).performClick();
+        Activity quick = Start.follow(main, 1000);
+        assertTrue(quick instanceof QuickShoppingActivity);
+        assertShows(quick, "搜索商品", "综合", "销量", "价格", "筛选");
     }
 }
