@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -27,6 +28,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -60,8 +62,33 @@ public class Start {
         }
     }
 
+    private static Object sProcess;
+
+    /**
+     * A new Application is a new process on Android, with the app's static state fresh. Robolectric keeps the
+     * classes loaded from one test to the next, so the host clears what the app keeps process-wide: the click
+     * guards (the app's and ButterKnife's) that a runnable posted to the old looper would have re-enabled, and
+     * the default EventBus with the old screens' handlers.
+     */
+    private static void newProcessIfNeeded() throws ReflectiveOperationException {
+        if (sProcess == RuntimeEnvironment.getApplication()) {
+            return;
+        }
+        sProcess = RuntimeEnvironment.getApplication();
+        for (String guard : new String[]{"com.jalrero.hh.custom.CustomClickListener",
+                "butterknife.internal.DebouncingOnClickListener"}) {
+            Field enabled = Class.forName(guard).getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        }
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
     /** Builds and shows the activity that the intent names, as Android does for startActivity. */
-    public static Activity launch(Intent intent) throws ClassNotFoundException {
+    public static Activity launch(Intent intent) throws ReflectiveOperationException {
+        newProcessIfNeeded();
         Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(type, intent).setup().visible().get();
     }
