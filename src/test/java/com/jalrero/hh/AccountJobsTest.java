@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ImageButton;
 
 import com.jalrero.hh.activity.ForgetPasswordActivity;
 import com.jalrero.hh.activity.RegistActivityFour;
@@ -264,19 +266,25 @@ public class AccountJobsTest {
     @Test
     public void termsPagesOpenFromTheSettingsScreen() throws Exception {
         Activity settings = launch(MySettingActivity.class);
-        String[][] pages = {
-                {"privacy", "" + R.id.layout_privacy, "隐私条款", "我们重视您的隐私"},
-                {"about", "" + R.id.layout_about_us, "关于我们", "网上购物平台"},
-                {"contact", "" + R.id.layout_contact_us, "联系我们", "投诉建议"}};
-        for (String[] page : pages) {
-            tap(settings, Integer.parseInt(page[1]));
+        int[] rows = {R.id.layout_privacy, R.id.layout_about_us, R.id.layout_contact_us};
+        String[][] pages = {{"privacy", "隐私条款", "我们重视您的隐私"}, {"about", "关于我们", "网上购物平台"},
+                {"contact", "联系我们", "投诉建议"}};
+        for (int i = 0; i < rows.length; i++) {
+            String[] page = pages[i];
+            tap(settings, rows[i]);
             Intent intent = nextStarted();
             assertEquals(page[0], intent.getStringExtra("type"));
             Activity terms = Start.launch(intent);
             assertTrue(terms instanceof TermsActivity);
             String shown = texts(terms);
-            assertTrue(shown, shown.startsWith("[" + page[2]) && shown.contains(page[3]));
-            ((TermsActivity) terms).onNavClick();
+            assertTrue(shown, shown.startsWith("[" + page[1]) && shown.contains(page[2]));
+            // the toolbar's back button closes the page
+            ViewGroup toolbar = (ViewGroup) terms.findViewById(R.id.toolbar);
+            for (int c = 0; c < toolbar.getChildCount(); c++) {
+                if (toolbar.getChildAt(c) instanceof ImageButton) {
+                    toolbar.getChildAt(c).performClick();
+                }
+            }
             assertTrue(terms.isFinishing());
         }
     }
