@@ -267,6 +267,9 @@ public class URLManage {
 	//首页
 	public static String URL_HOME_INDEX = BASE_URL+"index.json";
 	public static String URL_DO_TIMER = BASE_URL+"ticket/getCoupon.json";
+	//发现、贷款（底部 tab 的网页）
+	public static String URL_FIND = BASE_URL+"find.html";
+	public static String URL_LOAN = BASE_URL+"loan.html";
 	//首页热门商品
 	public static String URL_HOTS_PRODUCTS = BASE_URL+"indexPageHotProducts.json";
 	//系统模块

@@ -71,11 +71,7 @@ public class MainActivity extends BaseActivity {
     public static final  int INDEX_CLASSIFY = 1;//代客下单
     public static final  int INDEX_CART     = 2;//代客购物车
     public static final  int INDEX_FIND     = 3;
-    /**
-     * INDEX_LOAN has the same value as INDEX_CART, so selectFragment(INDEX_LOAN) opens the cart
-     * tab, not a loan page; the loan fields and views are only reset here, never shown.
-     */
-    public static final  int INDEX_LOAN     = 2;
+    public static final  int INDEX_LOAN     = 4;
     public static final  int INDEX_MINE     = 5;
     public static final  int INDEX_FAST     = 6;
     private static final String HOME         = "home";
@@ -83,6 +79,8 @@ public class MainActivity extends BaseActivity {
     private static final String CART         = "cart";
     private static final String MINE         = "mine";
     private static final String FAST         = "fast";
+    private static final String FIND         = "find";
+    private static final String LOAN         = "loan";
 
     public int mIndex;
 
@@ -205,6 +203,8 @@ public class MainActivity extends BaseActivity {
             if (fast != null) {
                 mFastFragment = (FastFragment) fast;
             }
+            mFindFragment = (FindFragment) fragmentManager.findFragmentByTag(FIND);
+            mLoanFragment = (LoanFragment) fragmentManager.findFragmentByTag(LOAN);
             // Must run after the restored fragments are put in their fields, so selectFragment
             // reuses them instead of creating duplicates.
             chooseFragment(savedInstanceState);
@@ -421,6 +421,26 @@ public class MainActivity extends BaseActivity {
                 reset();
                 mTabFastIm.setSelected(true);
                 mTabFastTxt.setTextColor(getResources().getColor(R.color.colorPrimary));
+                break;
+            case INDEX_FIND:
+                if (mFindFragment == null) {
+                    mFindFragment = FindFragment.instance(URLManage.URL_FIND, "");
+                }
+                mIndex = INDEX_FIND;
+                mFragmentSwitcher.switchToContent(mFindFragment, FIND);
+                reset();
+                imgFind.setSelected(true);
+                textFind.setTextColor(getResources().getColor(R.color.colorPrimary));
+                break;
+            case INDEX_LOAN:
+                if (mLoanFragment == null) {
+                    mLoanFragment = LoanFragment.newInstance(URLManage.URL_LOAN);
+                }
+                mIndex = INDEX_LOAN;
+                mFragmentSwitcher.switchToContent(mLoanFragment, LOAN);
+                reset();
+                imgLoan.setSelected(true);
+                textLoan.setTextColor(getResources().getColor(R.color.colorPrimary));
                 break;
             default:
                 break;
