@@ -157,6 +157,7 @@ public class MainScreenJobsTest {
         String url = shadowOf(web).getLastLoadedUrl();
         String html = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
         String title = html.replaceAll("(?s).*<title>(.*)</title>.*", "$1");
+        shadowOf(web).pushEntryToHistory(url);
         shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
         shadowOf(web).getWebViewClient().onPageFinished(web, url);
         if (shadowOf(web).getWebChromeClient() != null) {
@@ -253,6 +254,162 @@ public class MainScreenJobsTest {
         try (ZipFile zip = new ZipFile(apk)) {
             assertEquals("1.2.0", new String(readAll(zip.getInputStream(zip.getEntry("version.txt"))), StandardCharsets.UTF_8));
         }
+    }
+
+    @Test
+    public void homeLinksOpenTheirScreensWithTheirExtras() throws Exception {
+        MainActivity main = login("13800138000", "shop12345");
+        View home = shown(main).getView();
+        BGABanner banner = (BGABanner) home.findViewById(R.id.binnerLayout);
+        banner.setCurrentItem(0);
+        Start.run(400);
+        Intent web = tap(banner.getItemView(0));
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://www.shop.example/activity/fruit.html", web.getStringExtra("openUrl"));
+        banner.setCurrentItem(1);
+        Start.run(1100);
+        Intent detail = tap(banner.getItemView(1));
+        assertEquals(ProductionDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1008", detail.getStringExtra("ProductId"));
+        // the coupon advert: the stand-in keeps the coupons taken, and the customer holds this one already
+        banner.setCurrentItem(2);
+        Start.run(1100);
+        assertNull(tap(banner.getItemView(2)));
+        Start.run(600);
+        assertEquals("您已经领过该券", ShadowToast.getTextOfLatestToast());
+
+        GridView channels = (GridView) home.findViewById(R.id.gridview_type);
+        channels.performItemClick(channels.getChildAt(0), 0, 0);
+        Intent type = next();
+        assertEquals(TypeActivity.class.getName(), type.getComponent().getClassName());
+        assertEquals("生鲜水果-1", type.getStringExtra("name"));
+        assertEquals("1", type.getStringExtra("categoryId"));
+        Intent newest = tap(home.findViewById(R.id.Rl_new));
+        assertEquals(NewProductActivity.class.getName(), newest.getComponent().getClassName());
+        assertEquals("1", newest.getStringExtra("type"));
+        Intent hot = tap(home.findViewById(R.id.Rl_hot));
+        assertEquals(ProductListActivity.class.getName(), hot.getComponent().getClassName());
+        assertEquals("精品热销", hot.getStringExtra("title"));
+        assertEquals("2", hot.getStringExtra("titleType"));
+        Intent flash = tap(home.findViewById(R.id.ll_lookmore));
+        assertEquals(ProductListActivity.class.getName(), flash.getComponent().getClassName());
+        assertEquals("限时抢购", flash.getStringExtra("title"));
+        assertEquals("0", flash.getStringExtra("titleType"));
+        Intent sellers = tap(home.findViewById(R.id.sell_lookmore));
+        assertEquals(HotProductActivity.class.getName(), sellers.getComponent().getClassName());
+        HotProduct[] tabs = (HotProduct[]) sellers.getSerializableExtra("sellWells");
+        assertEquals("生鲜水果", tabs[0].getTitle());
+        assertEquals(0, sellers.getIntExtra("sellWellIndex", -1));
+        Intent floor = tap(home.findViewById(R.id.imageview_adv1));
+        assertEquals("1010", floor.getStringExtra("ProductId"));
+        Intent editor = tap(home.findViewById(R.id.ll_editor));
+        assertEquals("http://www.shop.example/activity/editor.html", editor.getStringExtra("openUrl"));
+        GridView shops = (GridView) home.findViewById(R.id.gridview_best_store);
+        shops.performItemClick(shops.getChildAt(0), 0, 0);
+        Intent shop = next();
+        assertEquals(ShopActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals("1", shop.getStringExtra("shopId"));
+        assertEquals(MineMessageActivity.class.getName(),
+                tap(home.findViewById(R.id.ll_loginorexit)).getComponent().getClassName());
+
+        // the scan screen, once the camera is allowed
+        shadowOf(app()).grantPermissions(Manifest.permission.CAMERA);
+        Intent ask = tap(home.findViewById(R.id.layout_scancode));
+        assertEquals(DexterActivity.class.getName(), ask.getComponent().getClassName());
+        Start.launch(ask);
+        Start.run(400);
+        assertEquals(CaptureActivity.class.getName(), next().getComponent().getClassName());
+
+        // pulled up, the recommended list pages on; pulled down, it starts again from the first page
+        GridView recommended = (GridView) home.findViewById(R.id.gridview_recommend);
+        assertEquals(10, recommended.getAdapter().getCount());
+        PullToRefreshScrollView pull = (PullToRefreshScrollView) home.findViewById(R.id.pull_scrollView);
+        ScrollView scroll = pull.getRefreshableView();
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        drag(pull, 600, 100);
+        Start.run(1000);
+        assertEquals(12, recommended.getAdapter().getCount());
+        scroll.scrollTo(0, 0);
+        drag(pull, 100, 600);
+        Start.run(1000);
+        assertEquals(10, recommended.getAdapter().getCount());
+    }
+
+    private static void drag(View view, float fromY, float toY) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, fromY + (toY - fromY) * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, toY, 0));
+    }
+
+    @Test
+    public void webPagesShowTheirTitleAndBackAndCloseLeave() throws Exception {
+        // the splash advert's tap: back from its page goes on to the main screen
+        SPUtils.put(app(), "isFirst", true);
+        Activity splash = Start.launch(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
+        for (int i = 0; i < 40 && splash.findViewById(R.id.layout_jump_up).getVisibility() != View.VISIBLE; i++) {
+            Start.run(50);
+        }
+        Intent advert = tap(splash.findViewById(R.id.img_splash));
+        assertEquals("adv", advert.getStringExtra("flag"));
+        Activity page = Start.launch(advert);
+        WebView web = (WebView) page.findViewById(R.id.webview);
+        assertEquals("春季水果节", render(web));
+        assertEquals("春季水果节", ((TextView) page.findViewById(R.id.navigation_title)).getText().toString());
+        page.onBackPressed();
+        assertEquals(MainActivity.class.getName(), next().getComponent().getClassName());
+        assertTrue(page.isFinishing());
+
+        // a page opened from the home screen: a link followed, back steps back, close leaves
+        Intent open = new Intent(app(), WebViewActivity.class).putExtra("openUrl", "http://www.shop.example/activity/editor.html");
+        page = Start.launch(open);
+        web = (WebView) page.findViewById(R.id.webview);
+        assertEquals("小编推荐", render(web));
+        View close = page.findViewById(R.id.navigationRightImageBtn);
+        assertFalse(close.isShown());
+        web.loadUrl("http://www.shop.example/activity/fruit.html");
+        render(web);
+        assertEquals("春季水果节", ((TextView) page.findViewById(R.id.navigation_title)).getText().toString());
+        assertTrue(close.isShown());
+        page.onBackPressed();
+        assertFalse(page.isFinishing());
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
+        close.performClick();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void loanAndFindTabsLoadTheirPages() throws Exception {
+        // logged out, the loan tab asks for login first; the find tab opens
+        MainActivity main = (MainActivity) Start.launch(new Intent(app(), MainActivity.class));
+        Start.run(1000);
+        next();
+        assertTrue(tapTab(main, R.id.tab_loan) instanceof HomeFragment);
+        assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
+        Fragment find = tapTab(main, R.id.tab_find);
+        assertTrue(find instanceof FindFragment);
+        assertTrue(main.findViewById(R.id.img_find).isSelected());
+        WebView web = (WebView) find.getView().findViewById(R.id.webview);
+        assertEquals("发现", render(web));
+        assertEquals("发现", ((TextView) find.getView().findViewById(R.id.navigation_title)).getText().toString());
+
+        main = login("13800138000", "shop12345");
+        Fragment loan = tapTab(main, R.id.tab_loan);
+        assertTrue(loan instanceof LoanFragment);
+        assertTrue(main.findViewById(R.id.img_loan).isSelected());
+        web = (WebView) loan.getView().findViewById(R.id.myWeb);
+        assertEquals("商户贷款", render(web));
+        View error = loan.getView().findViewById(R.id.ly_load_error);
+        assertEquals(View.GONE, error.getVisibility());
+        // a page that fails shows the error view; reload hides it and loads again
+        shadowOf(web).getWebViewClient().onReceivedError(web, -2, "offline", shadowOf(web).getLastLoadedUrl());
+        assertEquals(View.VISIBLE, error.getVisibility());
+        loan.getView().findViewById(R.id.btn_reload).performClick();
+        assertEquals(View.GONE, error.getVisibility());
+        assertEquals(1, shadowOf(web).getReloadInvocations());
+        assertTrue(tapTab(main, R.id.tab_cart) instanceof CartFragment);
     }
 
     private static byte[] readAll(java.io.InputStream in) throws Exception {

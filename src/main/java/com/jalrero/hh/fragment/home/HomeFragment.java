@@ -242,11 +242,10 @@ public class HomeFragment extends BaseFragment implements ClearEditText.TextChan
         pullScrollView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ScrollView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-                // A pull down resets paging to page 1. findRecommend(false) then makes
-                // upDataRecommendUI replace the list instead of appending to it.
+                // A pull down resets paging to page 1; the home data's own recommend request then
+                // replaces the list with it.
                 mPageIndex = 1;
                 sendHttps();
-                findRecommend(false);
                 pullScrollView.onRefreshComplete();
             }
 

@@ -56,9 +56,9 @@ public class HomePresenter extends BasePresenter {
                     try {
                         HomeBeanRoot root = gson.fromJson(response, HomeBeanRoot.class);
                         mFragment.upDataHomeUI(root);
-                        // Passing true marks this as the first recommend load; the fragment
-                        // receives the flag in upDataRecommendUI.
-                        getRecommentData(URLManage.URL_CART_RECOMMENT, mFragment.recommentParams(), true);
+                        // Passing false makes upDataRecommendUI replace the list with the first
+                        // page, on the first load and on a pull down alike.
+                        getRecommentData(URLManage.URL_CART_RECOMMENT, mFragment.recommentParams(), false);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
