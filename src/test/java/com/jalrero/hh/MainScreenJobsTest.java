@@ -258,9 +258,17 @@ public class MainScreenJobsTest {
 
     @Test
     public void homeLinksOpenTheirScreensWithTheirExtras() throws Exception {
+        // logged out, the coupon advert asks for login first
+        MainActivity guest = (MainActivity) Start.launch(new Intent(app(), MainActivity.class));
+        Start.run(1000);
+        BGABanner banner = (BGABanner) shown(guest).getView().findViewById(R.id.binnerLayout);
+        banner.setCurrentItem(2);
+        Start.run(1100);
+        assertEquals(LoginActivity.class.getName(), tap(banner.getItemView(2)).getComponent().getClassName());
+
         MainActivity main = login("13800138000", "shop12345");
         View home = shown(main).getView();
-        BGABanner banner = (BGABanner) home.findViewById(R.id.binnerLayout);
+        banner = (BGABanner) home.findViewById(R.id.binnerLayout);
         banner.setCurrentItem(0);
         Start.run(400);
         Intent web = tap(banner.getItemView(0));
