@@ -45,6 +45,7 @@ import com.jalrero.hh.fragment.saleman.ProductionServiceFrag;
 import com.jalrero.hh.fragment.saleman.SaleManHome;
 import com.jalrero.hh.util.SPUtils;
 import com.jalrero.hh.util.zxing.CaptureActivity;
+import com.karumi.dexter.Dexter;
 import com.karumi.dexter.DexterActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -85,6 +86,11 @@ public class MainScreenJobsTest {
     @Before
     public void setUp() throws Exception {
         server = ShopServer.start();
+        // Dexter keeps the first application it was given in a static field, which outlives a test here
+        java.lang.reflect.Field dexter = Dexter.class.getDeclaredField("instance");
+        dexter.setAccessible(true);
+        dexter.set(null, null);
+        Dexter.initialize(app());
     }
 
     @After
