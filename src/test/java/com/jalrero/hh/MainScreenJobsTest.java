@@ -206,6 +206,9 @@ public class MainScreenJobsTest {
     public void salesmanTabsShowTheirFragments() throws Exception {
         MainActivity main = login("13900139000", "sale12345");
         assertTrue(shown(main) instanceof SaleManHome);
+        // the seed's version is the app's own: no update is offered; the salesman's empty cart hides the badge
+        assertNull(alert());
+        assertEquals(View.GONE, main.findViewById(R.id.tv_cartcount).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.tab_fast).getVisibility());
         assertEquals("代购单", ((TextView) main.findViewById(R.id.text_cart)).getText().toString());
         assertTrue(tapTab(main, R.id.tab_classify) instanceof PlaceOrderInsteadOfUserFrag);
@@ -216,26 +219,22 @@ public class MainScreenJobsTest {
 
     @Test
     public void badgeAndVersionRules() throws Exception {
-        // the seed's version is the app's own: no update is offered; the salesman's empty cart hides the badge
-        MainActivity main = login("13900139000", "sale12345");
-        assertNull(alert());
+        // a forced update can't be cancelled or declined
+        serveVersion("1.1.0", "Y");
+        MainActivity main = login("13800138000", "shop12345");
+        MyAlertDialog forced = alert();
+        assertTrue(Start.visibleTexts(forced.getWindow().getDecorView()).toString(),
+                Start.visibleTexts(forced.getWindow().getDecorView()).contains(app().getString(R.string.low_version_force_updata)));
+        assertFalse(shadowOf(forced).isCancelable());
+        assertEquals(View.GONE, forced.findViewById(R.id.btn_cancel).getVisibility());
+
         TextView badge = (TextView) main.findViewById(R.id.tv_cartcount);
-        assertEquals(View.GONE, badge.getVisibility());
         main.setCarNum(100);
         assertEquals("99+", badge.getText().toString());
         main.setCarNum(99);
         assertEquals("99", badge.getText().toString());
         main.setCarNum("not a number");
         assertEquals(View.GONE, badge.getVisibility());
-
-        // a forced update can't be cancelled or declined
-        serveVersion("1.1.0", "Y");
-        login("13800138000", "shop12345");
-        MyAlertDialog forced = alert();
-        assertTrue(Start.visibleTexts(forced.getWindow().getDecorView()).toString(),
-                Start.visibleTexts(forced.getWindow().getDecorView()).contains(app().getString(R.string.low_version_force_updata)));
-        assertFalse(shadowOf(forced).isCancelable());
-        assertEquals(View.GONE, forced.findViewById(R.id.btn_cancel).getVisibility());
     }
 
     @Test
