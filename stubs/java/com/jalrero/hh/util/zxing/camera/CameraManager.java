@@ -9,6 +9,10 @@ package com.jalrero.hh.util.zxing.camera;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
 public class CameraManager {
 
     /** The system property naming the picture the camera sees. */
@@ -17,6 +21,13 @@ public class CameraManager {
     /** The current preview frame, or null when the camera sees nothing. */
     public Bitmap takeFrame() {
         String file = System.getProperty(PICTURE);
-        return file == null ? null : BitmapFactory.decodeFile(file);
+        if (file == null) {
+            return null;
+        }
+        try (InputStream in = new FileInputStream(file)) {
+            return BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            return null;
+        }
     }
 }

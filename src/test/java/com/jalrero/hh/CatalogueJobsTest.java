@@ -1,0 +1,156 @@
+package com.jalrero.hh;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.ScrollView;
+
+import com.jalrero.hh.activity.cart.ProductionDetailActivity;
+import com.jalrero.hh.activity.home.search.SearchClassifyActivity;
+import com.jalrero.hh.activity.login.LoginActivity;
+import com.jalrero.hh.custom.PullToRefreshScrollView;
+import com.jalrero.hh.util.zxing.CaptureActivity;
+import com.jalrero.hh.util.zxing.camera.CameraManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import shophost.Start;
+import shopserver.ShopServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The catalogue jobs against the shop server stand-in: category tab, category list, search, lists, scan. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CatalogueJobsTest {
+    private ShopServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ShopServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty(CameraManager.PICTURE);
+    }
+
+    private static Activity loginToMain() throws Exception {
+        Activity login = Start.launch(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        ((EditText) login.findViewById(R.id.et_username)).setText("13800138000");
+        ((EditText) login.findViewById(R.id.et_password)).setText("shop12345");
+        login.findViewById(R.id.btn_login).performClick();
+        return Start.follow(login, 2000);
+    }
+
+    private static List<String> texts(View view) {
+        return Start.visibleTexts(view);
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static void clickItem(AdapterView<?> list, int position) {
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, position);
+    }
+
+    /** A finger drag on the view from y to y + dy, as the user pulls. */
+    private static void drag(View view, float dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
+    @Test
+    public void categoryTabShowsCategoriesFloorsAndRecommendedProductsWithLoadMore() throws Exception {
+        Activity main = loginToMain();
+        main.findViewById(R.id.tab_classify).performClick();
+        Start.run(2500);
+        String shown = texts(main.findViewById(R.id.left_root_layout)).toString();
+        assertEquals("[生鲜水果, 粮油副食, 酒水饮料, 日用百货]", shown);
+        shown = texts(main.findViewById(R.id.listView_right)).toString();
+        assertTrue(shown, shown.startsWith("[水果, 苹果, 柑橘, 蔬菜, 叶菜, 根茎"));
+        AdapterView<?> grid = (AdapterView<?>) main.findViewById(R.id.recommend_grid);
+        assertEquals(10, grid.getAdapter().getCount());
+        shown = texts(grid).toString();
+        assertTrue(shown, shown.startsWith("[烟台红富士苹果, 29.90, 起, 赣南脐橙, 49.90, 起"));
+
+        PullToRefreshScrollView pull = (PullToRefreshScrollView) main.findViewById(R.id.classify_scrollview);
+        ScrollView scroll = pull.getRefreshableView();
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        drag(pull, -600);
+        Start.run(1500);
+        assertEquals(12, ((AdapterView<?>) main.findViewById(R.id.recommend_grid)).getAdapter().getCount());
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        drag(pull, -600);
+        Start.run(500);
+        assertEquals("没有更多数据了!", ShadowToast.getTextOfLatestToast());
+
+        // a floor's cell opens the search results of its category; a recommended product opens its detail
+        AdapterView<?> firstFloor = (AdapterView<?>) ((ViewGroup) ((ViewGroup) main.findViewById(R.id.listView_right))
+                .getChildAt(0)).findViewById(R.id.gridview_classify_listview);
+        clickItem(firstFloor, 0);
+        Intent results = nextStarted();
+        assertEquals(SearchClassifyActivity.class.getName(), results.getComponent().getClassName());
+        assertEquals("111", results.getStringExtra("categoryId"));
+        Activity found = Start.launch(results);
+        Start.run(1500);
+        shown = texts(found.findViewById(R.id.recycle_production)).toString();
+        for (String apple : new String[]{"烟台红富士苹果", "阿克苏冰糖心苹果", "库尔勒香梨", "丹东草莓", "海南香蕉"}) {
+            assertTrue(apple + " in " + shown, shown.contains(apple));
+        }
+        assertFalse(shown, shown.contains("赣南脐橙"));
+
+        clickItem((AdapterView<?>) main.findViewById(R.id.recommend_grid), 1);
+        Intent detail = nextStarted();
+        assertEquals(ProductionDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("1003", detail.getStringExtra("ProductId"));
+    }
+
+    @Test
+    public void scanDecodesTheCamerasPictureAndOpensTheProductByItsCode() throws Exception {
+        Activity scan = Start.launch(new Intent(RuntimeEnvironment.getApplication(), CaptureActivity.class));
+        Start.run(700);
+        assertTrue(texts(scan.getWindow().getDecorView()).contains("将条码放入框内，即可自动扫描"));
+        assertEquals(null, nextStarted());
+
+        System.setProperty(CameraManager.PICTURE, "src/test/resources/scan/6901234510010.png");
+        Start.run(700);
+        Intent detail = nextStarted();
+        assertNotNull(detail);
+        assertEquals(ProductionDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("6901234510010", detail.getStringExtra("pluCode"));
+        assertTrue(scan.isFinishing());
+        // the detail screen finds the product through the code
+        Start.launch(detail);
+        Start.run(1000);
+        assertEquals("1001", ProductionDetailActivity.mProductId);
+    }
+}
