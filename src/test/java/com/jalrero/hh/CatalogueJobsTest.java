@@ -3,6 +3,7 @@ package com.jalrero.hh;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +12,8 @@ import android.widget.EditText;
 import android.widget.ScrollView;
 
 import com.jalrero.hh.activity.cart.ProductionDetailActivity;
+import com.jalrero.hh.activity.home.TypeActivity;
+import com.jalrero.hh.activity.home.search.ScreeningSelectActivity;
 import com.jalrero.hh.activity.home.search.SearchClassifyActivity;
 import com.jalrero.hh.activity.login.LoginActivity;
 import com.jalrero.hh.custom.PullToRefreshScrollView;
@@ -21,6 +24,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -41,7 +45,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** The catalogue jobs against the shop server stand-in: category tab, category list, search, lists, scan. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CatalogueJobsTest {
     private ShopServer server;
 
@@ -134,7 +137,81 @@ public class CatalogueJobsTest {
         assertEquals("1003", detail.getStringExtra("ProductId"));
     }
 
+    private static String firstRowName(Activity list) {
+        return ((android.widget.TextView) list.findViewById(R.id.recycle_production).findViewById(R.id.name)).getText().toString();
+    }
+
     @Test
+    public void categoryListSortsLoadsMoreFiltersCollectsAndAddsToTheCart() throws Exception {
+        // logged out: the row's cart button keeps the piece in the local cart
+        Intent fromHome = new Intent(RuntimeEnvironment.getApplication(), TypeActivity.class)
+                .putExtra("name", "生鲜水果-1").putExtra("categoryId", "1");
+        Activity type = Start.launch(fromHome);
+        Start.run(1500);
+        type.findViewById(R.id.recycle_production).findViewById(R.id.iv_shopping).performClick();
+        assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ShopApplication.instance.getShopNum());
+
+        // logged in, from the home screen's category grid
+        Activity main = loginToMain();
+        clickItem((AdapterView<?>) main.findViewById(R.id.gridview_type), 0);
+        Intent intent = nextStarted();
+        assertEquals("1", intent.getStringExtra("categoryId"));
+        type = Start.launch(intent);
+        Start.run(1500);
+        RecyclerView list = (RecyclerView) type.findViewById(R.id.recycle_production);
+        assertEquals("搜索生鲜水果相关商品", ((EditText) type.findViewById(R.id.et_component_search)).getHint().toString());
+        assertEquals("烟台红富士苹果", firstRowName(type));
+
+        type.findViewById(R.id.ll_sales_volume).performClick();
+        Start.run(1000);
+        assertEquals("烟台红富士苹果", firstRowName(type));
+        type.findViewById(R.id.layout_prices).performClick();
+        Start.run(1000);
+        assertEquals("小白菜", firstRowName(type));
+        type.findViewById(R.id.layout_prices).performClick();
+        Start.run(1000);
+        assertEquals("丹东草莓", firstRowName(type));
+
+        // load more: the second page joins the first
+        int rows = list.getAdapter().getItemCount();
+        list.smoothScrollToPosition(rows - 1);
+        Start.run(1500);
+        assertEquals(rows + 2, list.getAdapter().getItemCount());
+
+        // filter: choose 柑橘 among the categories, come back, the list narrows
+        type.findViewById(R.id.layout_screen).performClick();
+        Start.run(1000);
+        Intent pick = nextStarted();
+        assertEquals(ScreeningSelectActivity.class.getName(), pick.getComponent().getClassName());
+        Activity select = Start.launch(pick);
+        AdapterView<?> facets = (AdapterView<?>) select.findViewById(R.id.listview);
+        assertEquals("[店铺, 全部, 鲜果坊, 分类, 全部, 苹果, 柑橘, 叶菜, 根茎, 确定]", texts(select.findViewById(android.R.id.content)).toString().replace("筛选, ", ""));
+        clickItem((AdapterView<?>) facets.getChildAt(1).findViewById(R.id.grid_view), 2);
+        select.findViewById(R.id.btn_sure).performClick();
+        assertTrue(select.isFinishing());
+        shadowOf(type).receiveResult(pick, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        Start.run(1500);
+        String shown = texts(list).toString();
+        assertTrue(shown, shown.contains("赣南脐橙") && shown.contains("沙糖柚") && !shown.contains("苹果"));
+        assertEquals(rows - 6, list.getAdapter().getItemCount());
+
+        // collect, then uncollect, the first product
+        list.findViewById(R.id.iv_histroy).performClick();
+        Start.run(1000);
+        assertEquals(type.getString(R.string.collection_sucess), ShadowToast.getTextOfLatestToast());
+        list.findViewById(R.id.iv_histroy).performClick();
+        Start.run(1000);
+        assertEquals(type.getString(R.string.cancle_collection_scuess_), ShadowToast.getTextOfLatestToast());
+
+        list.findViewById(R.id.iv_shopping).performClick();
+        Start.run(1000);
+        assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ShopApplication.instance.getShopNum());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void scanDecodesTheCamerasPictureAndOpensTheProductByItsCode() throws Exception {
         Activity scan = Start.launch(new Intent(RuntimeEnvironment.getApplication(), CaptureActivity.class));
         Start.run(700);
@@ -148,8 +225,8 @@ public class CatalogueJobsTest {
         assertEquals(ProductionDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("6901234510010", detail.getStringExtra("pluCode"));
         assertTrue(scan.isFinishing());
-        // the detail screen finds the product through the code
-        Start.launch(detail);
+        // the detail screen, as it is created, finds the product through the code
+        Robolectric.buildActivity(ProductionDetailActivity.class, detail).create();
         Start.run(1000);
         assertEquals("1001", ProductionDetailActivity.mProductId);
     }

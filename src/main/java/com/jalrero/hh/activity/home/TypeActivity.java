@@ -139,8 +139,10 @@ public class TypeActivity extends ScreenActivity {
 
     @Override
     public void httpRetry() {
-        // Retries with the current category, search term, sort order, page index and page size, so
-        // it repeats the last request as it was built.
+        // Runs when filters come back: the current category, search term, sort order and page size,
+        // from page 1 again, so the narrowed list replaces the one shown.
+        mPageIndex = 1;
+        mCurrentCounter = 0;
         requestSearchData(URLManage.URL_SEARCH_PRO_LIST, searchParams(categoryId, search, ordertype, mPageSize, q));
     }
 
