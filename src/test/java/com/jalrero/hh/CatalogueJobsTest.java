@@ -14,6 +14,7 @@ import android.widget.ScrollView;
 import com.jalrero.hh.activity.cart.ProductionDetailActivity;
 import com.jalrero.hh.activity.home.TypeActivity;
 import com.jalrero.hh.activity.home.search.ScreeningSelectActivity;
+import com.jalrero.hh.activity.home.search.SearchActivity;
 import com.jalrero.hh.activity.home.search.SearchClassifyActivity;
 import com.jalrero.hh.activity.login.LoginActivity;
 import com.jalrero.hh.custom.PullToRefreshScrollView;
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -208,6 +210,67 @@ public class CatalogueJobsTest {
         Start.run(1000);
         assertEquals("加入购物车成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0, ShopApplication.instance.getShopNum());
+    }
+
+    private static Activity openSearch() throws Exception {
+        Activity search = Start.launch(new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
+                .putExtra("search", "新鲜水果"));
+        Start.run(1000);
+        return search;
+    }
+
+    @Test
+    public void searchShowsHotWordsSuggestionsAndHistoryAndOpensSortedResults() throws Exception {
+        Activity search = openSearch();
+        String shown = texts(search.findViewById(R.id.gridview_hot)).toString();
+        assertTrue(shown, shown.startsWith("[矿泉水, 大米, 抽纸, 苹果, 柑橘"));
+        assertEquals("[]", texts(search.findViewById(R.id.listview_history_record)).toString());
+
+        // suggestions as the user types; choosing one opens its results
+        ((EditText) search.findViewById(R.id.et_component_search)).setText("苹");
+        Start.run(1000);
+        AdapterView<?> suggestions = (AdapterView<?>) search.findViewById(R.id.listView);
+        assertEquals("[苹果, 烟台红富士苹果, 阿克苏冰糖心苹果]", texts(suggestions).toString());
+        clickItem(suggestions, 0);
+        Intent intent = nextStarted();
+        assertEquals(SearchClassifyActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("苹果", intent.getStringExtra("search"));
+        assertTrue(search.isFinishing());
+        Activity results = Start.launch(intent);
+        Start.run(1500);
+        RecyclerView list = (RecyclerView) results.findViewById(R.id.recycle_production);
+        assertEquals("烟台红富士苹果", firstRowName(results));
+        results.findViewById(R.id.layout_prices).performClick();
+        Start.run(1000);
+        assertEquals("海南香蕉", firstRowName(results));
+        results.findViewById(R.id.layout_prices).performClick();
+        Start.run(1000);
+        assertEquals("丹东草莓", firstRowName(results));
+        shown = texts(list).toString();
+        assertFalse(shown, shown.contains("橙"));
+
+        // the term is kept in the history; clearing asks first, then empties it
+        search = openSearch();
+        assertEquals("[苹果]", texts(search.findViewById(R.id.listview_history_record)).toString());
+        search.findViewById(R.id.tv_clear).performClick();
+        Start.run(400);
+        android.app.Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(texts(ask.getWindow().getDecorView()).contains(search.getString(R.string.are_you_sure_clear_history_record)));
+        ask.findViewById(R.id.btn_confirm).performClick();
+        Start.run(400);
+        assertEquals("[]", texts(search.findViewById(R.id.listview_history_record)).toString());
+
+        // searching shops: the results are the products of the shops so named
+        search.findViewById(R.id.tv_type).performClick();
+        ((android.widget.PopupWindow) ((SearchActivity) search).popupWindow).getContentView().findViewById(R.id.layout_shop).performClick();
+        ((EditText) search.findViewById(R.id.et_component_search)).setText("粮油");
+        search.findViewById(R.id.image_search).performClick();
+        intent = nextStarted();
+        assertEquals(1, intent.getIntExtra("type", 0));
+        results = Start.launch(intent);
+        Start.run(1500);
+        shown = texts(results.findViewById(R.id.recycle_production)).toString();
+        assertTrue(shown, shown.contains("东北五常大米") && shown.contains("压榨一级花生油") && !shown.contains("苹果"));
     }
 
     @Test
