@@ -3,6 +3,7 @@ package com.jalrero.hh;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,9 +18,13 @@ import com.jalrero.hh.activity.home.search.ScreeningSelectActivity;
 import com.jalrero.hh.activity.home.search.SearchActivity;
 import com.jalrero.hh.activity.home.search.SearchClassifyActivity;
 import com.jalrero.hh.activity.login.LoginActivity;
+import com.jalrero.hh.activity.pro.MarkDownNoticeActivity;
+import com.jalrero.hh.bean.pro.ProductDetail;
 import com.jalrero.hh.custom.PullToRefreshScrollView;
 import com.jalrero.hh.util.zxing.CaptureActivity;
 import com.jalrero.hh.util.zxing.camera.CameraManager;
+
+import com.google.gson.Gson;
 
 import org.junit.After;
 import org.junit.Before;
@@ -271,6 +276,53 @@ public class CatalogueJobsTest {
         Start.run(1500);
         shown = texts(results.findViewById(R.id.recycle_production)).toString();
         assertTrue(shown, shown.contains("东北五常大米") && shown.contains("压榨一级花生油") && !shown.contains("苹果"));
+    }
+
+    private static Activity openFromHome(Activity main, int id) throws Exception {
+        Start.run(400);
+        main.findViewById(id).performClick();
+        Activity list = Start.launch(nextStarted());
+        Start.run(1500);
+        return list;
+    }
+
+    @Test
+    public void newHotModuleAndPriceDropListsShowTheirProducts() throws Exception {
+        Activity main = loginToMain();
+        Activity list = openFromHome(main, R.id.Rl_new);
+        String shown = texts(list.getWindow().getDecorView()).toString();
+        assertTrue(shown, shown.contains("阿克苏冰糖心苹果") && shown.contains("砂糖橘") && !shown.contains("烟台红富士苹果"));
+        // one page a category with new products (Robolectric's TabHost keeps the tabs out of the view tree)
+        ViewPager pages = (ViewPager) list.findViewById(R.id.viewpager);
+        assertEquals(4, pages.getAdapter().getCount());
+        pages.setCurrentItem(2);
+        Start.run(500);
+        shown = texts(pages).toString();
+        assertTrue(shown, shown.contains("鲜榨橙汁") && shown.contains("明前龙井"));
+
+        list = openFromHome(main, R.id.sell_lookmore);
+        shown = texts(list.getWindow().getDecorView()).toString();
+        assertTrue(shown, shown.contains("烟台红富士苹果") && shown.contains("有机菠菜") && !shown.contains("砂糖橘"));
+
+        list = openFromHome(main, R.id.Rl_hot);
+        shown = texts(list.getWindow().getDecorView()).toString();
+        assertTrue(shown, shown.startsWith("[精品热销, 天然矿泉水") && !shown.contains("砂糖橘"));
+
+        // a price-drop notice from the product detail: above the price is refused, below it is kept
+        ProductDetail apple = new Gson().fromJson(
+                "{productId:1001,unitPrice:29.9,shop:{shopInfId:1},sku:{skuId:200101}}", ProductDetail.class);
+        Activity notice = Start.launch(new Intent(RuntimeEnvironment.getApplication(), MarkDownNoticeActivity.class)
+                .putExtra("production", apple).putExtra("flag", "detail"));
+        assertTrue(texts(notice.getWindow().getDecorView()).contains("¥29.90"));
+        ((EditText) notice.findViewById(R.id.ed_price)).setText("35");
+        notice.findViewById(R.id.btn_sure).performClick();
+        assertEquals(notice.getString(R.string.low_price), ShadowToast.getTextOfLatestToast());
+        ((EditText) notice.findViewById(R.id.ed_price)).setText("25.5");
+        Start.run(400);
+        notice.findViewById(R.id.btn_sure).performClick();
+        Start.run(1000);
+        assertEquals("降价通知设置成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(notice.isFinishing());
     }
 
     @Test
