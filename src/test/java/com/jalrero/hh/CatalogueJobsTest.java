@@ -325,6 +325,62 @@ public class CatalogueJobsTest {
         assertTrue(notice.isFinishing());
     }
 
+    /** Opens the filter page of a list, picks the given option (position) in each facet, and comes back. */
+    private static void filter(Activity list, int... picks) throws Exception {
+        Start.run(400);
+        list.findViewById(R.id.layout_screen).performClick();
+        Start.run(1000);
+        Intent pick = nextStarted();
+        Activity select = Start.launch(pick);
+        AdapterView<?> facets = (AdapterView<?>) select.findViewById(R.id.listview);
+        for (int i = 0; i < picks.length; i++) {
+            clickItem((AdapterView<?>) facets.getChildAt(i).findViewById(R.id.grid_view), picks[i]);
+        }
+        select.findViewById(R.id.btn_sure).performClick();
+        shadowOf(list).receiveResult(pick, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        Start.run(1500);
+    }
+
+    private static String rows(Activity list) {
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.recycle_production);
+        return rows.isShown() ? texts(rows).toString() : texts(list.findViewById(R.id.tv_main_no_data2)).toString();
+    }
+
+    @Test
+    public void selectedFiltersNarrowTogetherAndAnEmptySearchAnswersAsTheScreenSays() throws Exception {
+        // an empty search on the search page searches the term it was opened with
+        Activity search = openSearch();
+        search.findViewById(R.id.image_search).performClick();
+        Intent intent = nextStarted();
+        assertEquals("新鲜水果", intent.getStringExtra("search"));
+        Activity results = Start.launch(intent);
+        Start.run(1500);
+        assertEquals("[暂无商品]", rows(results));
+        // on the results page, an empty box searches the current term again
+        results.findViewById(R.id.image_search).performClick();
+        Start.run(1000);
+        assertEquals("[暂无商品]", rows(results));
+
+        // without a term: all products; filters by shop and by category narrow together, "全部" lifts one
+        results = Start.launch(new Intent(RuntimeEnvironment.getApplication(), SearchClassifyActivity.class).putExtra("type", 0));
+        Start.run(1500);
+        results.findViewById(R.id.image_search).performClick();
+        assertEquals(results.getString(R.string.search_content_empty), ShadowToast.getTextOfLatestToast());
+        filter(results, 2, 5);
+        assertEquals("[东北五常大米, 粮油便利店, ¥69.00, ¥89.00, 7.7折]", rows(results));
+        filter(results, 2, 0);
+        String shown = rows(results);
+        assertTrue(shown, shown.contains("东北五常大米") && shown.contains("高筋小麦粉") && shown.contains("压榨一级花生油"));
+        assertFalse(shown, shown.contains("鲜果坊") || shown.contains("百货优选"));
+
+        // the category list: an empty box with no term asks for one
+        Activity type = Start.launch(new Intent(RuntimeEnvironment.getApplication(), TypeActivity.class)
+                .putExtra("name", "粮油副食-2").putExtra("categoryId", "2"));
+        Start.run(1500);
+        type.findViewById(R.id.image_search).performClick();
+        assertEquals(type.getString(R.string.search_content_empty), ShadowToast.getTextOfLatestToast());
+    }
+
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void scanDecodesTheCamerasPictureAndOpensTheProductByItsCode() throws Exception {
