@@ -12,6 +12,7 @@ import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ScrollView;
 
+import com.jalrero.hh.activity.WebViewActivity;
 import com.jalrero.hh.activity.cart.ProductionDetailActivity;
 import com.jalrero.hh.activity.home.TypeActivity;
 import com.jalrero.hh.activity.home.search.ScreeningSelectActivity;
@@ -138,6 +139,11 @@ public class CatalogueJobsTest {
         }
         assertFalse(shown, shown.contains("赣南脐橙"));
 
+        Start.run(400);
+        main.findViewById(R.id.imageView_title).performClick();
+        Intent web = nextStarted();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://www.shop.example/activity/fruit.html", web.getStringExtra("openUrl"));
         clickItem((AdapterView<?>) main.findViewById(R.id.recommend_grid), 1);
         Intent detail = nextStarted();
         assertEquals(ProductionDetailActivity.class.getName(), detail.getComponent().getClassName());
