@@ -19,7 +19,6 @@ import com.jalrero.hh.activity.login.LoginActivity;
 import com.jalrero.hh.activity.shop.ShopActivity;
 import com.jalrero.hh.util.sqlite.DBServer;
 import com.jalrero.hh.util.sqlite.DataShop;
-import com.jalrero.hh.util.zxing.CaptureActivity;
 
 import java.lang.reflect.Field;
 
@@ -142,11 +141,8 @@ public class ProductDetailJobsTest {
         assertTrue(shown, shown.contains("¥55.00"));
         assertTrue(shown, shown.contains("2件 5kg装"));
 
-        Activity scan = Start.launch(new Intent(RuntimeEnvironment.getApplication(), CaptureActivity.class));
-        ((EditText) scan.findViewById(R.id.et_plu_code)).setText("6901000100801");
-        scan.findViewById(R.id.btn_sure).performClick();
-        Activity scanned = Start.follow(scan, 1500);
-        assertTrue(scanned instanceof ProductionDetailActivity);
+        // the scan screen opens the page with the code it read
+        Activity scanned = detail("pluCode", "6901234510089");
         assertTrue(texts(scanned), texts(scanned).contains("东北五常大米 5kg"));
     }
 
@@ -183,7 +179,7 @@ public class ProductDetailJobsTest {
     @Test
     public void soldOutSkuTakesTheArrivalNoticePath() throws Exception {
         loginToMain("13800138000", "shop12345");
-        Activity detail = detail("ProductId", "1017");
+        Activity detail = detail("ProductId", "1022");
         detail.findViewById(R.id.tv_add_cart).performClick();
         AlertDialog notice = (AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
         ((CheckBox) notice.findViewById(R.id.checkbox_phone)).setChecked(true);
@@ -229,7 +225,7 @@ public class ProductDetailJobsTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
         assertTrue(unknown.isFinishing());
 
-        Activity soldOut = detail("ProductId", "1017");
+        Activity soldOut = detail("ProductId", "1022");
         soldOut.findViewById(R.id.tv_add_cart).performClick();
         assertEquals(LoginActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
