@@ -1,0 +1,100 @@
+package com.jalrero.hh;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.jalrero.hh.activity.cart.SubmitOrderActivity;
+import com.jalrero.hh.activity.mine.order.OrderActivity;
+import com.jalrero.hh.activity.mine.order.PayOrSendWayActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import shophost.Start;
+import shopserver.ShopServer;
+
+import static com.jalrero.hh.OrderJobsSupport.ask;
+import static com.jalrero.hh.OrderJobsSupport.next;
+import static com.jalrero.hh.OrderJobsSupport.tap;
+import static com.jalrero.hh.OrderJobsSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Filling in and submitting an order from the cart's selected items (SubmitOrderActivity and the screens it opens). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class CheckoutJobsTest {
+    private ShopServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ShopServer.start();
+        OrderJobsSupport.loginCustomer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** The order screen as the cart opens it (no extras), with the stand-in's answer shown. */
+    private Activity openOrder() throws Exception {
+        Activity order = Start.launch(new Intent(RuntimeEnvironment.getApplication(), SubmitOrderActivity.class));
+        Start.run(1000);
+        return order;
+    }
+
+    private static void assertShown(Activity activity, String... wanted) {
+        String shown = texts(activity);
+        for (String text : wanted) {
+            assertTrue(text + " in " + shown, shown.contains(text));
+        }
+    }
+
+    @Test
+    public void submitsTheCartsItemsForPickupAsAnUnpaidOrder() throws Exception {
+        Activity order = openOrder();
+        assertShown(order, "鲜果坊", "烟台红富士苹果 2.5kg装", "×2", "有机菠菜 500g", "¥66.30", "¥58.0");
+
+        tap(order, "请选择");
+        Activity way = next();
+        assertTrue(way instanceof PayOrSendWayActivity);
+        Start.run(800);
+        tap(way, "网银支付");
+        tap(way, "上门自提");
+        tap(way, R.id.layout_since);
+        Activity points = next();
+        Start.run(300);
+        tap(points, "和平路自提点");
+        Start.run(300);
+        tap(way, R.id.layout_since_info);
+        Dialog contact = ShadowDialog.getLatestDialog();
+        ((EditText) contact.findViewById(R.id.ed_name)).setText("李明");
+        ((EditText) contact.findViewById(R.id.ed_phone)).setText("13800138000");
+        contact.findViewById(R.id.btn_sure).performClick();
+        Start.run(400);
+        tap(way, R.id.btn_sure);
+        Start.run(1000);
+        assertTrue(ShadowToast.getTextOfLatestToast() + texts(way), way.isFinishing());
+        // pickup: no freight, and the point's 3 yuan off
+        assertShown(order, "网银支付 / 和平路自提点 李明 13800138000", "63.30");
+
+        tap(order, R.id.tv_commit_order);
+        Start.run(1000);
+        Intent orders = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(OrderActivity.class.getName(), orders.getComponent().getClassName());
+        assertEquals("0", orders.getStringExtra("state"));
+        String list = ask("order/orderList.json", "orderType=1&pageNumber=1&pageSize=10");
+        assertTrue(list, list.contains("\"orderTotalAmount\":63.3") && list.contains("有机菠菜"));
+        assertTrue(ask("cart/getUserCartNum.json", "type=normal").contains("\"cartNum\":0"));
+    }
+}
