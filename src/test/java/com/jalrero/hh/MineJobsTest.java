@@ -13,6 +13,17 @@ import com.jalrero.hh.activity.home.MainActivity;
 import com.jalrero.hh.activity.login.LoginActivity;
 import com.jalrero.hh.activity.mine.AddAddressActivity;
 import com.jalrero.hh.activity.mine.AddressManageActivity;
+import com.jalrero.hh.activity.mine.BasicInfoActivity;
+import com.jalrero.hh.activity.mine.FootPrintActivity;
+import com.jalrero.hh.activity.mine.MineMessageActivity;
+import com.jalrero.hh.activity.mine.MyComplaintProposalActivity;
+import com.jalrero.hh.activity.mine.MyCouponsActivity;
+import com.jalrero.hh.activity.mine.MyIntegralActivity;
+import com.jalrero.hh.activity.mine.TermsActivity;
+import com.jalrero.hh.activity.mine.membercenter.MemberCenterActivity;
+import com.jalrero.hh.activity.mine.order.OrderActivity;
+import com.jalrero.hh.activity.merchantssettled.MerchantsSettledActivity;
+import com.jalrero.hh.bean.UserInfoSucessBean;
 import com.jalrero.hh.event.OrderUpdataAdressEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -30,6 +41,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+
+import cn.sharesdk.onekeyshare.OnekeyShare;
 
 import shophost.Start;
 import shopserver.ShopServer;
@@ -100,9 +113,10 @@ public class MineJobsTest {
         throw new AssertionError(name + " not offered");
     }
 
-    private static void confirmDialog() throws Exception {
+    /** Confirms the latest dialog; answers the screen that starts, or null. */
+    private static Intent confirmDialog() throws Exception {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        tap(dialog.findViewById(R.id.btn_confirm));
+        return tap(dialog.findViewById(R.id.btn_confirm));
     }
 
     private static Activity fill(Intent intent, String name, String mobile, String[] zones, String addr) throws Exception {
@@ -215,5 +229,134 @@ public class MineJobsTest {
             assertEquals(c[3], ShadowToast.getTextOfLatestToast());
             assertFalse(form.isFinishing());
         }
+    }
+
+    private static void assertStarts(Class<?> screen, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void minePageShowsTheUserAndLeadsToEachEntry() throws Exception {
+        MainActivity main = mineTab("13800138000", "shop12345");
+        String shown = texts(main);
+        for (String text : new String[]{"李明", "普通会员", "2, 商品收藏", "1, 店铺收藏", "320, 积分", "1, 优惠券", "我的贷款", "商家入驻"}) {
+            assertTrue(text + " in " + shown, shown.contains(text));
+        }
+        assertFalse(shown, shown.contains("登录"));
+        assertTrue(main.findViewById(R.id.imb_msg).isSelected());
+        assertEquals(1, tap(main.findViewById(R.id.layout_collections)).getIntExtra("collection_type", 0));
+        assertEquals(2, tap(main.findViewById(R.id.layout_shop_collections)).getIntExtra("collection_type", 0));
+        assertStarts(FootPrintActivity.class, tap(main.findViewById(R.id.layout_scane)));
+        assertStarts(MyIntegralActivity.class, tap(main.findViewById(R.id.layout_integral)));
+        assertStarts(MyCouponsActivity.class, tap(main.findViewById(R.id.layout_coupon)));
+        assertStarts(MemberCenterActivity.class, tap(main.findViewById(R.id.layout_member_center)));
+        assertStarts(MineMessageActivity.class, tap(main.findViewById(R.id.imb_msg)));
+        assertStarts(MerchantsSettledActivity.class, tap(main.findViewById(R.id.tv_merchants_settled)));
+        Intent orders = tap(main.findViewById(R.id.layout_payment));
+        assertStarts(OrderActivity.class, orders);
+        assertEquals("1", orders.getStringExtra("state"));
+        Intent info = tap(main.findViewById(R.id.avatar_img));
+        assertEquals("李明", ((UserInfoSucessBean) info.getSerializableExtra("user_detail_info")).getUserName());
+        assertNull(tap(main.findViewById(R.id.layout_loan)));
+        assertEquals(main.getString(R.string.please_hold_on), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void settingsShareTermsAndLogOut() throws Exception {
+        MainActivity main = mineTab("13800138000", "shop12345");
+        Activity settings = Start.launch(tap(main.findViewById(R.id.layout_setting)));
+        Intent privacy = tap(settings.findViewById(R.id.layout_privacy));
+        assertStarts(TermsActivity.class, privacy);
+        assertEquals("privacy", privacy.getStringExtra("type"));
+        assertEquals("about", tap(settings.findViewById(R.id.layout_about_us)).getStringExtra("type"));
+        assertStarts(MyComplaintProposalActivity.class, tap(settings.findViewById(R.id.layout_complaints)));
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        int shared = OnekeyShare.SHOWN.size();
+        tap(settings.findViewById(R.id.layout_recommend));
+        assertEquals(shared + 1, OnekeyShare.SHOWN.size());
+
+        tap(settings.findViewById(R.id.btn_login_out));
+        assertStarts(LoginActivity.class, confirmDialog());
+        assertNull(ShopApplication.instance.getCookieStore());
+        String shown = texts(main);
+        assertTrue(shown, shown.contains("登录"));
+        assertFalse(shown, shown.contains("李明"));
+        assertTrue(shown, shown.contains("0, 商品收藏"));
+        assertStarts(LoginActivity.class, tap(main.findViewById(R.id.layout_coupon)));
+    }
+
+    private static Activity loginScreen(String account, String password) throws Exception {
+        Activity login = Start.launch(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        ((EditText) login.findViewById(R.id.et_username)).setText(account);
+        ((EditText) login.findViewById(R.id.et_password)).setText(password);
+        tap(login.findViewById(R.id.btn_login));
+        Start.run(1000);
+        return login;
+    }
+
+    @Test
+    public void passwordChangeLetsOnlyTheNewPasswordIn() throws Exception {
+        MainActivity main = mineTab("13800138000", "shop12345");
+        Activity settings = Start.launch(tap(main.findViewById(R.id.layout_setting)));
+        Activity security = Start.launch(tap(settings.findViewById(R.id.layout_accout_safe)));
+        Activity modify = Start.launch(tap(security.findViewById(R.id.layout_modify_password)));
+        assertEquals("13800138000", ((EditText) modify.findViewById(R.id.et_modify_phone)).getText().toString());
+        tap(modify.findViewById(R.id.btn_modify_save));
+        assertEquals(modify.getString(R.string.please_input_invite_code), ShadowToast.getTextOfLatestToast());
+        tap(modify.findViewById(R.id.btn_modify_count));
+        ((EditText) modify.findViewById(R.id.et_modify_code)).setText(ShopServer.getSmsCode("13800138000"));
+        ((EditText) modify.findViewById(R.id.et_modify_pwd)).setText("short");
+        tap(modify.findViewById(R.id.btn_modify_save));
+        assertEquals("密码只能8-20位之间，请重新输入！", ShadowToast.getTextOfLatestToast());
+        ((EditText) modify.findViewById(R.id.et_modify_pwd)).setText("newpass123");
+        tap(modify.findViewById(R.id.btn_modify_save));
+        assertEquals(modify.getString(R.string.updata_password_sucess), ShadowToast.getTextOfLatestToast());
+        assertTrue(modify.isFinishing());
+
+        loginScreen("13800138000", "shop12345");
+        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
+        assertStarts(MainActivity.class, shadowOf(loginScreen("13800138000", "newpass123")).getNextStartedActivity());
+    }
+
+    @Test
+    public void profileChangesReachTheServerAndTheMinePage() throws Exception {
+        MainActivity main = mineTab("13800138000", "shop12345");
+        BasicInfoActivity info = (BasicInfoActivity) Start.launch(tap(main.findViewById(R.id.avatar_img)));
+        String shown = texts(info);
+        assertTrue(shown, shown.contains("李明") && shown.contains("普通会员"));
+
+        Activity name = Start.launch(tap(info.findViewById(R.id.layout_info_name)));
+        ((EditText) name.findViewById(R.id.et_true_name)).setText("李小明");
+        tap(name.findViewById(R.id.btn_true_name_save));
+        assertTrue(name.isFinishing());
+        Activity sex = Start.launch(tap(info.findViewById(R.id.layout_info_sex)));
+        tap(sex.findViewById(R.id.layout_sex_woman));
+        assertTrue(sex.isFinishing());
+        shown = texts(info);
+        assertTrue(shown, shown.contains("李小明") && shown.contains(info.getString(R.string.sex_woman)));
+
+        // the avatar: a picture from the albums, uploaded by the code's own path
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Start.launch(tap(info.findViewById(R.id.layout_info_head)));  // Dexter's permission screen
+        java.lang.reflect.Field pop = BasicInfoActivity.class.getDeclaredField("mPop");
+        pop.setAccessible(true);
+        Intent albums = tap(((android.widget.PopupWindow) pop.get(info)).getContentView().findViewById(R.id.take_round_photo_pop_window_albums));
+        java.io.File picture = new java.io.File(info.getCacheDir(), "picked.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(info).receiveResult(albums, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        Start.run(2000);
+        assertEquals(info.getString(R.string.upload_pic_sucess), ShadowToast.getTextOfLatestToast());
+
+        // the mine page asks the server again when it is shown
+        main.findViewById(R.id.tab_homepage).performClick();
+        tap(main.findViewById(R.id.tab_mine));
+        Start.run(1000);
+        UserInfoSucessBean user = ShopApplication.instance.getUserInfoBean();
+        assertEquals("李小明", user.getUserName());
+        assertEquals("2", user.getUserSexCode());
+        assertTrue(user.getUserIcon(), user.getUserIcon().contains("/img/user-10001-"));
+        assertTrue(texts(main).contains("李小明"));
     }
 }
