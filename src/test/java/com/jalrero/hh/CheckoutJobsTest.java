@@ -97,4 +97,65 @@ public class CheckoutJobsTest {
         assertTrue(list, list.contains("\"orderTotalAmount\":63.3") && list.contains("有机菠菜"));
         assertTrue(ask("cart/getUserCartNum.json", "type=normal").contains("\"cartNum\":0"));
     }
+
+    /** Pay way and express delivery chosen in PayOrSendWayActivity and SendTypeActivity, with the checks on the way. */
+    private void chooseOnlinePayAndExpress(Activity order) throws Exception {
+        tap(order, "请选择");
+        Activity way = next();
+        Start.run(800);
+        tap(way, R.id.btn_sure);
+        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+        tap(way, "网银支付");
+        tap(way, R.id.btn_sure);
+        Start.run(500);
+        assertEquals("请选择配送方式", ShadowToast.getTextOfLatestToast());
+        tap(way, R.id.layout_choose_send_type);
+        Activity send = next();
+        Start.run(800);
+        assertShown(send, "快递配送", "订单满99元免运费", "同城送货");
+        tap(send, "快递配送");
+        assertTrue(send.isFinishing());
+        tap(way, R.id.btn_sure);
+        Start.run(1000);
+        assertTrue(way.isFinishing());
+    }
+
+    @Test
+    public void expressDeliveryUnderTheFreeAmountPaysFreightAndTheInputIsChecked() throws Exception {
+        Activity order = openOrder();
+        // the default address of the customer is shown
+        assertShown(order, "李明", "138****8000");
+        tap(order, R.id.tv_commit_order);
+        assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
+        chooseOnlinePayAndExpress(order);
+        // ¥66.30 is under the ¥99 of free delivery: ¥8 freight
+        assertShown(order, "网银支付 / 快递配送", "¥8.00", "74.30");
+        tap(order, R.id.tv_commit_order);
+        Start.run(1000);
+        String list = ask("order/orderList.json", "orderType=1&pageNumber=1&pageSize=10");
+        assertTrue(list, list.contains("\"orderTotalAmount\":74.3"));
+    }
+
+    @Test
+    public void aCouponComesOffAndDeliveryIsFreeFromTheFreeAmount() throws Exception {
+        ask("cart/addBatchItem.json", "type=normal&object=200102,1,Y");
+        Activity order = openOrder();
+        assertShown(order, "¥121.30");
+        chooseOnlinePayAndExpress(order);
+        assertShown(order, "¥0.00", "121.30");
+        tap(order, "请选择");
+        Activity coupons = next();
+        Start.run(800);
+        tap(coupons, "水果满99减10");
+        Start.run(800);
+        assertEquals("使用优惠券成功", ShadowToast.getTextOfLatestToast());
+        assertShown(order, "水果满99减10", "111.30");
+        tap(order, R.id.tv_commit_order);
+        Start.run(1000);
+        String list = ask("order/orderList.json", "orderType=1&pageNumber=1&pageSize=10");
+        assertTrue(list, list.contains("\"orderTotalAmount\":111.3"));
+        // the coupon is used up: the same items again cannot take it
+        ask("cart/addBatchItem.json", "type=normal&object=200102,1,Y;200101,2,Y");
+        assertTrue(ask("cart/getCoupons.json", "type=normal&orgId=1").contains("\"result\":[]"));
+    }
 }
