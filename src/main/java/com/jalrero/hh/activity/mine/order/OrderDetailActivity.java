@@ -168,6 +168,7 @@ public class OrderDetailActivity extends BaseActivity {
         mAdapter = new OrderDetailListAdapter(getBaseContext(), 1);
         listViewGoods.setAdapter(mAdapter);
 
+        checkOrderIsPickedUp();
         getOrderDetail();
     }
 

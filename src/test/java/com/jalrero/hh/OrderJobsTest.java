@@ -1,0 +1,134 @@
+package com.jalrero.hh;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.jalrero.hh.activity.cart.ShopCartActivity;
+import com.jalrero.hh.activity.mine.order.EvaluationActivity;
+import com.jalrero.hh.activity.mine.order.OrderActivity;
+import com.jalrero.hh.activity.mine.order.OrderDetailActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import shophost.Start;
+import shopserver.ShopServer;
+
+import static com.jalrero.hh.OrderJobsSupport.ask;
+import static com.jalrero.hh.OrderJobsSupport.next;
+import static com.jalrero.hh.OrderJobsSupport.tap;
+import static com.jalrero.hh.OrderJobsSupport.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** My orders by state, order detail, evaluation, after-sale and its progress, against the stand-in's orders. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class OrderJobsTest {
+    private ShopServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ShopServer.start();
+        OrderJobsSupport.loginCustomer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** OrderActivity as the mine page opens it for a state. */
+    private Activity myOrders(String state) throws Exception {
+        Activity orders = Start.launch(new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class).putExtra("state", state));
+        Start.run(1500);
+        return orders;
+    }
+
+    private static void confirm() throws Exception {
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        Start.run(1500);
+    }
+
+    @Test
+    public void myOrdersFollowCancelConfirmReceiptAndBuyAgain() throws Exception {
+        Activity orders = myOrders("1");
+        String shown = texts(orders);
+        assertTrue(shown, shown.contains("压榨一级花生油") && shown.contains("天然矿泉水") && !shown.contains("五常大米"));
+        tap(orders, "取消订单");
+        confirm();
+        shown = texts(orders);
+        assertFalse(shown, shown.contains("压榨一级花生油"));
+        assertTrue(shown, shown.contains("天然矿泉水"));
+        assertTrue(ask("order/orderDetail.json", "orderId=50007").contains("\"orderStat\":\"已取消\""));
+
+        tap(orders, R.id.layout_goods);
+        Start.run(1000);
+        tap(orders, "确认收货");
+        confirm();
+        assertFalse(texts(orders).contains("五常大米"));
+        assertTrue(ask("order/orderDetail.json", "orderId=50003").contains("\"orderStat\":\"待评价\""));
+
+        tap(orders, R.id.layout_cancle);
+        Start.run(1000);
+        tap(orders, "再次购买");
+        Start.run(1000);
+        assertTrue(next() instanceof ShopCartActivity);
+        assertTrue(ask("cart/getUserCartNum.json", "type=normal").contains("\"cartNum\":4"));
+    }
+
+    @Test
+    public void orderDetailShowsItemsAmountsAddressAndLogistics() throws Exception {
+        Activity detail = Start.launch(new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class)
+                .putExtra("orderId", "50003").putExtra("state", "3"));
+        Start.run(1500);
+        String shown = texts(detail);
+        for (String text : new String[]{"已发货", "东北五常大米", "¥77.00", "李明  138****8000", "北京市 东城区 和平路1号", "[顺丰速运]", "SF1234567890", "确认收货"}) {
+            assertTrue(text + " in " + shown, shown.contains(text));
+        }
+    }
+
+    @Test
+    public void evaluationReachesTheStandInAndCompletesTheOrder() throws Exception {
+        Activity orders = myOrders("4");
+        tap(orders, "评价晒单");
+        Activity evaluation = next();
+        assertTrue(evaluation instanceof EvaluationActivity);
+        Start.run(500);
+        tap(evaluation, R.id.btn_commit);
+        assertEquals("商品砂糖橘的评价内容不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) evaluation.findViewById(R.id.et_comment)).setText("很甜，皮薄");
+        tap(evaluation, R.id.btn_commit);
+        Start.run(1000);
+        assertTrue(evaluation.isFinishing());
+        String detail = ask("order/orderDetail.json", "orderId=50004");
+        assertTrue(detail, detail.contains("\"orderStat\":\"已完成\"") && detail.contains("很甜，皮薄"));
+    }
+
+    @Test
+    public void eachStateOffersItsActions() throws Exception {
+        Activity orders = myOrders("0");
+        assertTrue(texts(orders).endsWith("已完成, 原木抽纸, 24包, ¥45.90, ×1, 合计：, ¥53.90, 再次购买, 查看评价]"));
+        Object[][] tabs = {
+                {R.id.layout_pending_payment, "待付款", "取消订单, 去付款]"},
+                {R.id.layout_delivery, "待发货", "合计：, ¥57.90, 取消订单]"},
+                {R.id.layout_goods, "待收货", "合计：, ¥77.00, 再次购买, 确认收货]"},
+                {R.id.layout_evaluation, "待评价", "合计：, ¥59.60, 再次购买, 评价晒单]"},
+                {R.id.layout_cancle, "已取消", "合计：, ¥27.80, 再次购买]"}};
+        for (Object[] tab : tabs) {
+            tap(orders, (Integer) tab[0]);
+            Start.run(1000);
+            String shown = texts(orders);
+            assertTrue(shown, shown.indexOf((String) tab[1]) < shown.lastIndexOf((String) tab[1]) && shown.endsWith((String) tab[2]));
+        }
+    }
+}
