@@ -1,11 +1,15 @@
 package com.jalrero.hh;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
 import com.jalrero.hh.activity.cart.ShopCartActivity;
+import com.jalrero.hh.activity.mine.order.AfterSaleServiceActivity;
+import com.jalrero.hh.activity.mine.order.AfterSalesActivity;
 import com.jalrero.hh.activity.mine.order.EvaluationActivity;
+import com.jalrero.hh.activity.mine.order.NewScheduleQueryActivity;
 import com.jalrero.hh.activity.mine.order.OrderActivity;
 import com.jalrero.hh.activity.mine.order.OrderDetailActivity;
 
@@ -130,5 +134,45 @@ public class OrderJobsTest {
             String shown = texts(orders);
             assertTrue(shown, shown.indexOf((String) tab[1]) < shown.lastIndexOf((String) tab[1]) && shown.endsWith((String) tab[2]));
         }
+    }
+
+    @Test
+    public void afterSaleApplicationReachesTheStandInAndItsProgressIsListed() throws Exception {
+        Activity detail = Start.launch(new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class)
+                .putExtra("orderId", "50004").putExtra("state", "4"));
+        Start.run(1500);
+        tap(detail, "申请售后");
+        Activity service = next();
+        assertTrue(service instanceof AfterSaleServiceActivity);
+        Start.run(1000);
+        tap(service, "申请售后");
+        Start.run(1000);
+        Activity apply = next();
+        assertTrue(apply instanceof AfterSalesActivity);
+        Start.run(1000);
+        assertTrue(texts(apply), texts(apply).contains("商品与描述不符"));
+        tap(apply, "商品与描述不符");
+        ((EditText) apply.findViewById(R.id.et_description)).setText("个头偏小");
+        tap(apply, R.id.btn_commit);
+        Start.run(1000);
+        assertTrue(apply.isFinishing());
+        // the same item cannot be applied for twice
+        tap(service, "申请售后");
+        Start.run(1000);
+        assertEquals("该商品已申请售后", ShadowToast.getTextOfLatestToast());
+
+        tap(service, R.id.tv_search);
+        Activity progress = next();
+        assertTrue(progress instanceof NewScheduleQueryActivity);
+        Start.run(1500);
+        String shown = texts(progress);
+        assertTrue(shown, shown.contains("SH500041"));
+        tap(progress, "填写物流");
+        Dialog logistics = ShadowDialog.getLatestDialog();
+        ((EditText) logistics.findViewById(R.id.et_logistics_code)).setText("YT100200300");
+        ((EditText) logistics.findViewById(R.id.et_logistics_company)).setText("圆通速递");
+        logistics.findViewById(R.id.btn_confirm).performClick();
+        Start.run(1000);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
     }
 }
