@@ -130,10 +130,26 @@ public class CheckoutJobsTest {
         chooseOnlinePayAndExpress(order);
         // ¥66.30 is under the ¥99 of free delivery: ¥8 freight
         assertShown(order, "网银支付 / 快递配送", "¥8.00", "74.30");
+        // a paper invoice, whose title is required
+        tap(order, R.id.layout_invoice);
+        Activity invoice = next();
+        Start.run(800);
+        tap(invoice, "开具发票");
+        tap(invoice, "纸质发票");
+        tap(invoice, R.id.btn_sure);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.please_input_invoice_title), ShadowToast.getTextOfLatestToast());
+        ((EditText) invoice.findViewById(R.id.ed_title)).setText("海淀科技公司");
+        tap(invoice, R.id.btn_sure);
+        Start.run(800);
+        assertTrue(invoice.isFinishing());
+        assertShown(order, "明细(纸质)-海淀科技公司");
         tap(order, R.id.tv_commit_order);
         Start.run(1000);
         String list = ask("order/orderList.json", "orderType=1&pageNumber=1&pageSize=10");
         assertTrue(list, list.contains("\"orderTotalAmount\":74.3"));
+        String orderId = list.substring(list.indexOf("\"orderId\":\"") + 11, list.indexOf("\"orderId\":\"") + 16);
+        String detail = ask("order/orderDetail.json", "orderId=" + orderId);
+        assertTrue(detail, detail.contains("\"invoiceTitle\":\"海淀科技公司\"") && detail.contains("\"deliveryWay\":\"快递配送\""));
     }
 
     @Test
