@@ -57,15 +57,15 @@ public class PaymentJobsTest {
         return pay;
     }
 
-    /** Online pay of the seed order 50001 (¥36.00) with UnionPay at the bank's cashier desk; returns the screen after it. */
+    /** Online pay of the newest unpaid order, 50007 (¥118.00), from my orders with UnionPay at the bank's cashier desk; returns the screen after it. */
     private Intent payOnlineWithUnionPay() throws Exception {
-        Activity pay = payScreen("50001");
-        assertTrue(texts(pay), texts(pay).contains("¥36.00"));
-        tap(pay, R.id.tv_online_pay);
+        Activity orders = Start.launch(new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class).putExtra("state", "1"));
+        Start.run(1500);
+        tap(orders, "去付款");
         Start.run(1500);
         Activity desk = next();
         assertTrue(desk instanceof PayCashierDeskActivity);
-        assertTrue(texts(desk), texts(desk).contains("36.00"));
+        assertTrue(texts(desk), texts(desk).contains("118.00"));
         tap(desk, R.id.pay_cashier_desk_pay_unionpay_ll);
         tap(desk, R.id.pay_cashier_desk_pay_btn);
         Start.run(1500);
@@ -78,7 +78,7 @@ public class PaymentJobsTest {
         assertEquals("您取消了付款", ShadowToast.getTextOfLatestToast());
         assertEquals(OrderActivity.class.getName(), after.getComponent().getClassName());
         assertEquals("1", after.getStringExtra("state"));
-        assertTrue(ask("order/orderDetail.json", "orderId=50001").contains("\"orderStat\":\"待付款\""));
+        assertTrue(ask("order/orderDetail.json", "orderId=50007").contains("\"orderStat\":\"待付款\""));
     }
 
     @Test
@@ -88,7 +88,7 @@ public class PaymentJobsTest {
         Intent after = payOnlineWithUnionPay();
         assertEquals("付款成功", ShadowToast.getTextOfLatestToast());
         assertEquals(OrderActivity.class.getName(), after.getComponent().getClassName());
-        assertTrue(ask("order/orderDetail.json", "orderId=50001").contains("\"orderStat\":\"待发货\""));
+        assertTrue(ask("order/orderDetail.json", "orderId=50007").contains("\"orderStat\":\"待发货\""));
     }
 
     @Test
