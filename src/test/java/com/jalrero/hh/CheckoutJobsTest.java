@@ -122,9 +122,17 @@ public class CheckoutJobsTest {
 
     @Test
     public void expressDeliveryUnderTheFreeAmountPaysFreightAndTheInputIsChecked() throws Exception {
+        ask("user/address/saveOrUpdate.json", "name=王强&mobile=13912345678&zoneId=110101&addr=和平路1号&isDefault=N");
         Activity order = openOrder();
-        // the default address of the customer is shown
-        assertShown(order, "李明", "138****8000");
+        // the default address of the customer is shown, and another one is chosen in the address book
+        assertShown(order, "李明", "138****8000", "建国路88号1单元101");
+        tap(order, R.id.layout_address);
+        Activity book = next();
+        Start.run(1000);
+        tap(book, "王强");
+        Start.run(800);
+        assertTrue(book.isFinishing());
+        assertShown(order, "王强", "139****5678", "北京市 北京市 东城区 和平路1号");
         tap(order, R.id.tv_commit_order);
         assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
         chooseOnlinePayAndExpress(order);
@@ -149,7 +157,8 @@ public class CheckoutJobsTest {
         assertTrue(list, list.contains("\"orderTotalAmount\":74.3"));
         String orderId = list.substring(list.indexOf("\"orderId\":\"") + 11, list.indexOf("\"orderId\":\"") + 16);
         String detail = ask("order/orderDetail.json", "orderId=" + orderId);
-        assertTrue(detail, detail.contains("\"invoiceTitle\":\"海淀科技公司\"") && detail.contains("\"deliveryWay\":\"快递配送\""));
+        assertTrue(detail, detail.contains("\"invoiceTitle\":\"海淀科技公司\"") && detail.contains("\"deliveryWay\":\"快递配送\"")
+                && detail.contains("\"receiverNm\":\"王强\""));
     }
 
     @Test
