@@ -3,12 +3,15 @@ package com.jalrero.hh;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.widget.LinearLayout;
 import android.widget.EditText;
 
 import com.jalrero.hh.activity.cart.ShopCartActivity;
 import com.jalrero.hh.activity.mine.order.AfterSaleServiceActivity;
 import com.jalrero.hh.activity.mine.order.AfterSalesActivity;
 import com.jalrero.hh.activity.mine.order.EvaluationActivity;
+import com.jalrero.hh.activity.mine.order.ImageActivity;
 import com.jalrero.hh.activity.mine.order.NewScheduleQueryActivity;
 import com.jalrero.hh.activity.mine.order.OrderActivity;
 import com.jalrero.hh.activity.mine.order.OrderDetailActivity;
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,6 +37,7 @@ import static com.jalrero.hh.OrderJobsSupport.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** My orders by state, order detail, evaluation, after-sale and its progress, against the stand-in's orders. */
 @RunWith(RobolectricTestRunner.class)
@@ -153,8 +158,19 @@ public class OrderJobsTest {
         assertTrue(texts(apply), texts(apply).contains("商品与描述不符"));
         tap(apply, "商品与描述不符");
         ((EditText) apply.findViewById(R.id.et_description)).setText("个头偏小");
+        // a picture from the gallery, shown large in ImageActivity, goes up with the application
+        tap(apply, R.id.img_add_pic);
+        java.io.File picture = java.io.File.createTempFile("after-sale", ".png");
+        java.nio.file.Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        ShadowActivity.IntentForResult pick = shadowOf(apply).getNextStartedActivityForResult();
+        shadowOf(apply).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        LinearLayout pictures = (LinearLayout) apply.findViewById(R.id.layout_pics);
+        assertEquals(1, pictures.getChildCount());
+        pictures.getChildAt(0).performClick();
+        Start.run(400);
+        assertTrue(next() instanceof ImageActivity);
         tap(apply, R.id.btn_commit);
-        Start.run(1000);
+        Start.run(2000);
         assertTrue(apply.isFinishing());
         // the same item cannot be applied for twice
         tap(service, "申请售后");
