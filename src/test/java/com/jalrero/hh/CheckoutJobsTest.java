@@ -115,6 +115,8 @@ public class CheckoutJobsTest {
         assertShown(send, "快递配送", "订单满99元免运费", "同城送货");
         tap(send, "快递配送");
         assertTrue(send.isFinishing());
+        tap(way, R.id.layout_freight_rules);
+        assertShown(next(), "订单满99元免运费", "不满99元运费8元");
         tap(way, R.id.btn_sure);
         Start.run(1000);
         assertTrue(way.isFinishing());
