@@ -30,6 +30,13 @@ class OrderJobsSupport {
 
     /** Logs the customer in through the real login screen and waits for the main screen. */
     static void loginCustomer() throws Exception {
+        // The double-tap guards (custom.OnClickListener, ButterKnife's @OnClick) are static: a test that ended
+        // within one leaves it shut for the next
+        for (Class<?> type : new Class<?>[]{com.jalrero.hh.custom.OnClickListener.class, butterknife.internal.DebouncingOnClickListener.class}) {
+            java.lang.reflect.Field guard = type.getDeclaredField("enabled");
+            guard.setAccessible(true);
+            guard.setBoolean(null, true);
+        }
         Activity login = Start.launch(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         ((EditText) login.findViewById(R.id.et_username)).setText("13800138000");
         ((EditText) login.findViewById(R.id.et_password)).setText("shop12345");
