@@ -359,4 +359,83 @@ public class MineJobsTest {
         assertTrue(user.getUserIcon(), user.getUserIcon().contains("/img/user-10001-"));
         assertTrue(texts(main).contains("李小明"));
     }
+
+    @Test
+    public void memberCentreShowsTheLevelAndSendsAnUpgradeRequest() throws Exception {
+        MainActivity main = mineTab("13800138000", "shop12345");
+        Activity centre = Start.launch(tap(main.findViewById(R.id.layout_member_center)));
+        String shown = texts(centre);
+        assertTrue(shown, shown.contains("李明") && shown.contains("普通会员"));
+        assertStarts(MyIntegralActivity.class, tap(centre.findViewById(R.id.layout_integral)));
+        Activity upgrade = Start.launch(tap(centre.findViewById(R.id.tv_regiest)));
+        assertTrue(texts(upgrade).contains("普通会员"));
+        tap(upgrade.findViewById(R.id.btn_up_grade));
+        assertEquals(upgrade.getString(R.string.commite_sucess), ShadowToast.getTextOfLatestToast());
+        assertTrue(upgrade.isFinishing());
+    }
+
+    /** The shown row of a recycler list that holds the text. */
+    static View rowWith(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Start.visibleTexts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError(text + " not in " + Start.visibleTexts(list));
+    }
+
+    @Test
+    public void messagesAreListedReadAndDeletedAndTheUnreadMarksFollow() throws Exception {
+        MainActivity main = mineTab("13800138000", "shop12345");
+        Activity messages = Start.launch(tap(main.findViewById(R.id.imb_msg)));
+        Start.run(1000);
+        ViewGroup list = (ViewGroup) messages.findViewById(R.id.recycle_message);
+        String shown = Start.visibleTexts(list).toString();
+        assertTrue(shown, shown.indexOf("优惠活动") < shown.indexOf("系统通知") && shown.indexOf("系统通知") < shown.indexOf("订单消息"));
+        assertEquals(View.VISIBLE, rowWith(list, "系统通知").findViewById(R.id.unreadIamge).getVisibility());
+
+        tap(rowWith(list, "系统通知").findViewById(R.id.layout_item));
+        assertEquals(View.GONE, rowWith(list, "系统通知").findViewById(R.id.unreadIamge).getVisibility());
+        assertTrue(main.findViewById(R.id.imb_msg).isSelected());
+        tap(rowWith(list, "优惠活动").findViewById(R.id.layout_item));
+        assertFalse(main.findViewById(R.id.imb_msg).isSelected());
+        main.findViewById(R.id.tab_homepage).performClick();
+        Start.run(500);
+        assertEquals(View.GONE, main.findViewById(R.id.unreadIamge).getVisibility());
+
+        // select mode: pick one and delete it
+        tap(messages.findViewById(R.id.tvNavigationRight));
+        tap(rowWith(list, "订单消息").findViewById(R.id.layout_item));
+        tap(messages.findViewById(R.id.tvNavigationRight));
+        confirmDialog();
+        shown = Start.visibleTexts(list).toString();
+        assertFalse(shown, shown.contains("订单消息"));
+        assertTrue(shown, shown.contains("系统通知"));
+    }
+
+    @Test
+    public void complaintsAndSuggestionsAreSubmittedAndListed() throws Exception {
+        MainActivity main = mineTab("13800138000", "shop12345");
+        Activity settings = Start.launch(tap(main.findViewById(R.id.layout_setting)));
+        Activity proposals = Start.launch(tap(settings.findViewById(R.id.layout_complaints)));
+        Start.run(1000);
+        tap(proposals.findViewById(R.id.tv_tab_suggest));
+        assertTrue(texts(proposals), texts(proposals).contains("希望增加夜间配送"));
+        tap(proposals.findViewById(R.id.tv_tab_complaint));
+        assertFalse(texts(proposals), texts(proposals).contains("希望增加夜间配送"));
+
+        Activity add = Start.launch(tap(proposals.findViewById(R.id.tvNavigationRight)));
+        tap(add.findViewById(R.id.btn_suggest_commit));
+        assertEquals("请输入投诉或建议的内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.et_suggest_content)).setText("配送员态度不好");
+        ((EditText) add.findViewById(R.id.et_suggest_phone)).setText("");
+        tap(add.findViewById(R.id.btn_suggest_commit));
+        assertEquals(add.getString(R.string.please_input_phone), ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.et_suggest_phone)).setText("13800138000");
+        tap(add.findViewById(R.id.btn_suggest_commit));
+        assertTrue(add.isFinishing());
+        Activity again = Start.launch(new Intent(RuntimeEnvironment.getApplication(), MyComplaintProposalActivity.class));
+        Start.run(1000);
+        assertTrue(texts(again), texts(again).contains("配送员态度不好"));
+    }
 }

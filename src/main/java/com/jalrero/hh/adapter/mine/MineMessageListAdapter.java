@@ -20,6 +20,9 @@ import com.jalrero.hh.activity.mine.MineMessageActivity;
 import com.jalrero.hh.activity.mine.MyComplaintProposalActivity;
 import com.jalrero.hh.activity.mine.order.OrderDetailActivity;
 import com.jalrero.hh.bean.UserInfoSucessBean;
+import com.jalrero.hh.event.MessageStateEvent;
+
+import org.greenrobot.eventbus.EventBus;
 import com.jalrero.hh.bean.base.BaseSucessBean;
 import com.jalrero.hh.bean.mine.Message;
 import com.jalrero.hh.custom.OnClickListener;
@@ -312,12 +315,14 @@ public class MineMessageListAdapter extends RecyclerView.Adapter<MineMessageList
                                 // 更新未读消息数
                                 UserInfoSucessBean userInfoSucessBean = ShopApplication.instance.getUserInfoBean();
                                 if (userInfoSucessBean != null) {
-                                    int msgNO = userInfoSucessBean.getMessageNum();
+                                    int msgNO = userInfoSucessBean.getUnReadMessageCount();
                                     // The unread count is held at zero and never goes negative.
                                     if (msgNO > 0) {
                                         msgNO--;
-                                        userInfoSucessBean.setMessageNum(msgNO);
+                                        userInfoSucessBean.setUnReadMessageCount(msgNO);
                                     }
+                                    // State 0 has the home, category and mine pages read their unread marks again.
+                                    EventBus.getDefault().post(new MessageStateEvent(0));
                                 }
                             }
                         } catch (Exception e) {
