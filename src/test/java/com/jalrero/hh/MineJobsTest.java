@@ -114,7 +114,7 @@ public class MineJobsTest {
     }
 
     /** Confirms the latest dialog; answers the screen that starts, or null. */
-    private static Intent confirmDialog() throws Exception {
+    static Intent confirmDialog() throws Exception {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return tap(dialog.findViewById(R.id.btn_confirm));
     }

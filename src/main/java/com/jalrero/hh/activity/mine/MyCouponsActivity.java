@@ -206,7 +206,7 @@ public class MyCouponsActivity extends BaseActivity {
 
             case 1:
                 //已过期
-                params = RequestParamsFactory.getInstance().getCouponsList(mPageIndex + "", mPageSize + "", "", ShopApplication.instance.getUserInfoBean().getSysUserId() + "");
+                params = RequestParamsFactory.getInstance().getCouponsList(mPageIndex + "", mPageSize + "", "P", ShopApplication.instance.getUserInfoBean().getSysUserId() + "");
                 mPresenter.getCouponsListData(URLManage.URL_COUPONS_LIST, params);
                 break;
             case 2:
