@@ -62,6 +62,14 @@ public class MineJobsTest {
     @Before
     public void setUp() throws Exception {
         server = ShopServer.start();
+        forgetEarlierTests();
+    }
+
+    /** EventBus's default bus is a static: the screens of earlier tests would still get this test's events. */
+    static void forgetEarlierTests() throws Exception {
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     @After
@@ -84,6 +92,9 @@ public class MineJobsTest {
     /** Taps a view (after the app's 300 ms click lock) and answers the screen it starts, or null. */
     static Intent tap(View view) throws Exception {
         Start.run(400);
+        // screens started before the tap (by handlers left registered by earlier tests) are not its answer
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
         view.performClick();
         Start.run(1000);
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -244,6 +255,14 @@ public class MineJobsTest {
         }
         assertFalse(shown, shown.contains("登录"));
         assertTrue(main.findViewById(R.id.imb_msg).isSelected());
+        // the order badges count the user's orders by state: two to pay, one each to send, receive and evaluate
+        int[] badges = {R.id.payment_count, R.id.delivery_count, R.id.goods_count, R.id.evaluation_count};
+        String[] counts = {"2", "1", "1", "1"};
+        for (int i = 0; i < badges.length; i++) {
+            android.widget.TextView badge = (android.widget.TextView) main.findViewById(badges[i]);
+            assertEquals(View.VISIBLE, badge.getVisibility());
+            assertEquals(counts[i], badge.getText().toString());
+        }
         assertEquals(1, tap(main.findViewById(R.id.layout_collections)).getIntExtra("collection_type", 0));
         assertEquals(2, tap(main.findViewById(R.id.layout_shop_collections)).getIntExtra("collection_type", 0));
         assertStarts(FootPrintActivity.class, tap(main.findViewById(R.id.layout_scane)));
@@ -285,13 +304,12 @@ public class MineJobsTest {
         assertStarts(LoginActivity.class, tap(main.findViewById(R.id.layout_coupon)));
     }
 
-    private static Activity loginScreen(String account, String password) throws Exception {
+    /** Logs in on the login screen; answers the screen it goes to, or null. */
+    private static Intent loginScreen(String account, String password) throws Exception {
         Activity login = Start.launch(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         ((EditText) login.findViewById(R.id.et_username)).setText(account);
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
-        tap(login.findViewById(R.id.btn_login));
-        Start.run(1000);
-        return login;
+        return tap(login.findViewById(R.id.btn_login));
     }
 
     @Test
@@ -313,9 +331,9 @@ public class MineJobsTest {
         assertEquals(modify.getString(R.string.updata_password_sucess), ShadowToast.getTextOfLatestToast());
         assertTrue(modify.isFinishing());
 
-        loginScreen("13800138000", "shop12345");
+        assertNull(loginScreen("13800138000", "shop12345"));
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
-        assertStarts(MainActivity.class, shadowOf(loginScreen("13800138000", "newpass123")).getNextStartedActivity());
+        assertStarts(MainActivity.class, loginScreen("13800138000", "newpass123"));
     }
 
     @Test
@@ -337,6 +355,11 @@ public class MineJobsTest {
 
         // the avatar: a picture from the albums, uploaded by the code's own path
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // Dexter keeps the first test's application in a static; this test's application takes its place
+        java.lang.reflect.Field dexter = com.karumi.dexter.Dexter.class.getDeclaredField("instance");
+        dexter.setAccessible(true);
+        dexter.set(null, null);
+        com.karumi.dexter.Dexter.initialize(RuntimeEnvironment.getApplication());
         Start.launch(tap(info.findViewById(R.id.layout_info_head)));  // Dexter's permission screen
         java.lang.reflect.Field pop = BasicInfoActivity.class.getDeclaredField("mPop");
         pop.setAccessible(true);

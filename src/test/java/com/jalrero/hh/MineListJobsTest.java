@@ -42,6 +42,7 @@ public class MineListJobsTest {
     @Before
     public void setUp() throws Exception {
         server = ShopServer.start();
+        MineJobsTest.forgetEarlierTests();
     }
 
     @After
