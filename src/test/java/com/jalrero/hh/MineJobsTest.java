@@ -65,11 +65,19 @@ public class MineJobsTest {
         forgetEarlierTests();
     }
 
-    /** EventBus's default bus is a static: the screens of earlier tests would still get this test's events. */
+    /**
+     * Statics that outlive a test: EventBus's default bus (the screens of earlier tests would still get
+     * this test's events) and the click locks of the app and ButterKnife, whose release an earlier test's looper kept.
+     */
     static void forgetEarlierTests() throws Exception {
         java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        for (Class<?> lock : new Class<?>[]{com.jalrero.hh.custom.OnClickListener.class, butterknife.internal.DebouncingOnClickListener.class}) {
+            java.lang.reflect.Field clicks = lock.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.set(null, true);
+        }
     }
 
     @After
@@ -83,7 +91,9 @@ public class MineJobsTest {
         ((EditText) login.findViewById(R.id.et_username)).setText(account);
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
-        MainActivity main = (MainActivity) Start.follow(login, 3000);
+        Activity reached = Start.follow(login, 3000);
+        assertTrue(ShadowToast.getTextOfLatestToast() + " " + texts(reached), reached instanceof MainActivity);
+        MainActivity main = (MainActivity) reached;
         main.findViewById(R.id.tab_mine).performClick();
         Start.run(1500);
         return main;
