@@ -62,6 +62,22 @@ public class MineJobsTest {
     @Before
     public void setUp() throws Exception {
         server = ShopServer.start();
+        forgetEarlierTests();
+    }
+
+    /**
+     * Statics that outlive a test: EventBus's default bus (the screens of earlier tests would still get
+     * this test's events) and the click locks of the app and ButterKnife, whose release an earlier test's looper kept.
+     */
+    static void forgetEarlierTests() throws Exception {
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        for (Class<?> lock : new Class<?>[]{com.jalrero.hh.custom.OnClickListener.class, butterknife.internal.DebouncingOnClickListener.class}) {
+            java.lang.reflect.Field clicks = lock.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.set(null, true);
+        }
     }
 
     @After
@@ -75,7 +91,9 @@ public class MineJobsTest {
         ((EditText) login.findViewById(R.id.et_username)).setText(account);
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
         login.findViewById(R.id.btn_login).performClick();
-        MainActivity main = (MainActivity) Start.follow(login, 3000);
+        Activity reached = Start.follow(login, 3000);
+        assertTrue(ShadowToast.getTextOfLatestToast() + " " + texts(reached), reached instanceof MainActivity);
+        MainActivity main = (MainActivity) reached;
         main.findViewById(R.id.tab_mine).performClick();
         Start.run(1500);
         return main;
@@ -84,6 +102,9 @@ public class MineJobsTest {
     /** Taps a view (after the app's 300 ms click lock) and answers the screen it starts, or null. */
     static Intent tap(View view) throws Exception {
         Start.run(400);
+        // screens started before the tap (by handlers left registered by earlier tests) are not its answer
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+        }
         view.performClick();
         Start.run(1000);
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -114,7 +135,7 @@ public class MineJobsTest {
     }
 
     /** Confirms the latest dialog; answers the screen that starts, or null. */
-    private static Intent confirmDialog() throws Exception {
+    static Intent confirmDialog() throws Exception {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return tap(dialog.findViewById(R.id.btn_confirm));
     }
@@ -244,6 +265,14 @@ public class MineJobsTest {
         }
         assertFalse(shown, shown.contains("登录"));
         assertTrue(main.findViewById(R.id.imb_msg).isSelected());
+        // the order badges count the user's orders by state: two to pay, one each to send, receive and evaluate
+        int[] badges = {R.id.payment_count, R.id.delivery_count, R.id.goods_count, R.id.evaluation_count};
+        String[] counts = {"2", "1", "1", "1"};
+        for (int i = 0; i < badges.length; i++) {
+            android.widget.TextView badge = (android.widget.TextView) main.findViewById(badges[i]);
+            assertEquals(View.VISIBLE, badge.getVisibility());
+            assertEquals(counts[i], badge.getText().toString());
+        }
         assertEquals(1, tap(main.findViewById(R.id.layout_collections)).getIntExtra("collection_type", 0));
         assertEquals(2, tap(main.findViewById(R.id.layout_shop_collections)).getIntExtra("collection_type", 0));
         assertStarts(FootPrintActivity.class, tap(main.findViewById(R.id.layout_scane)));
@@ -285,13 +314,12 @@ public class MineJobsTest {
         assertStarts(LoginActivity.class, tap(main.findViewById(R.id.layout_coupon)));
     }
 
-    private static Activity loginScreen(String account, String password) throws Exception {
+    /** Logs in on the login screen; answers the screen it goes to, or null. */
+    private static Intent loginScreen(String account, String password) throws Exception {
         Activity login = Start.launch(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         ((EditText) login.findViewById(R.id.et_username)).setText(account);
         ((EditText) login.findViewById(R.id.et_password)).setText(password);
-        tap(login.findViewById(R.id.btn_login));
-        Start.run(1000);
-        return login;
+        return tap(login.findViewById(R.id.btn_login));
     }
 
     @Test
@@ -313,9 +341,9 @@ public class MineJobsTest {
         assertEquals(modify.getString(R.string.updata_password_sucess), ShadowToast.getTextOfLatestToast());
         assertTrue(modify.isFinishing());
 
-        loginScreen("13800138000", "shop12345");
+        assertNull(loginScreen("13800138000", "shop12345"));
         assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
-        assertStarts(MainActivity.class, shadowOf(loginScreen("13800138000", "newpass123")).getNextStartedActivity());
+        assertStarts(MainActivity.class, loginScreen("13800138000", "newpass123"));
     }
 
     @Test
@@ -337,6 +365,11 @@ public class MineJobsTest {
 
         // the avatar: a picture from the albums, uploaded by the code's own path
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // Dexter keeps the first test's application in a static; this test's application takes its place
+        java.lang.reflect.Field dexter = com.karumi.dexter.Dexter.class.getDeclaredField("instance");
+        dexter.setAccessible(true);
+        dexter.set(null, null);
+        com.karumi.dexter.Dexter.initialize(RuntimeEnvironment.getApplication());
         Start.launch(tap(info.findViewById(R.id.layout_info_head)));  // Dexter's permission screen
         java.lang.reflect.Field pop = BasicInfoActivity.class.getDeclaredField("mPop");
         pop.setAccessible(true);
@@ -358,5 +391,84 @@ public class MineJobsTest {
         assertEquals("2", user.getUserSexCode());
         assertTrue(user.getUserIcon(), user.getUserIcon().contains("/img/user-10001-"));
         assertTrue(texts(main).contains("李小明"));
+    }
+
+    @Test
+    public void memberCentreShowsTheLevelAndSendsAnUpgradeRequest() throws Exception {
+        MainActivity main = mineTab("13800138000", "shop12345");
+        Activity centre = Start.launch(tap(main.findViewById(R.id.layout_member_center)));
+        String shown = texts(centre);
+        assertTrue(shown, shown.contains("李明") && shown.contains("普通会员"));
+        assertStarts(MyIntegralActivity.class, tap(centre.findViewById(R.id.layout_integral)));
+        Activity upgrade = Start.launch(tap(centre.findViewById(R.id.tv_regiest)));
+        assertTrue(texts(upgrade).contains("普通会员"));
+        tap(upgrade.findViewById(R.id.btn_up_grade));
+        assertEquals(upgrade.getString(R.string.commite_sucess), ShadowToast.getTextOfLatestToast());
+        assertTrue(upgrade.isFinishing());
+    }
+
+    /** The shown row of a recycler list that holds the text. */
+    static View rowWith(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Start.visibleTexts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError(text + " not in " + Start.visibleTexts(list));
+    }
+
+    @Test
+    public void messagesAreListedReadAndDeletedAndTheUnreadMarksFollow() throws Exception {
+        MainActivity main = mineTab("13800138000", "shop12345");
+        Activity messages = Start.launch(tap(main.findViewById(R.id.imb_msg)));
+        Start.run(1000);
+        ViewGroup list = (ViewGroup) messages.findViewById(R.id.recycle_message);
+        String shown = Start.visibleTexts(list).toString();
+        assertTrue(shown, shown.indexOf("优惠活动") < shown.indexOf("系统通知") && shown.indexOf("系统通知") < shown.indexOf("订单消息"));
+        assertEquals(View.VISIBLE, rowWith(list, "系统通知").findViewById(R.id.unreadIamge).getVisibility());
+
+        tap(rowWith(list, "系统通知").findViewById(R.id.layout_item));
+        assertEquals(View.GONE, rowWith(list, "系统通知").findViewById(R.id.unreadIamge).getVisibility());
+        assertTrue(main.findViewById(R.id.imb_msg).isSelected());
+        tap(rowWith(list, "优惠活动").findViewById(R.id.layout_item));
+        assertFalse(main.findViewById(R.id.imb_msg).isSelected());
+        main.findViewById(R.id.tab_homepage).performClick();
+        Start.run(500);
+        assertEquals(View.GONE, main.findViewById(R.id.unreadIamge).getVisibility());
+
+        // select mode: pick one and delete it
+        tap(messages.findViewById(R.id.tvNavigationRight));
+        tap(rowWith(list, "订单消息").findViewById(R.id.layout_item));
+        tap(messages.findViewById(R.id.tvNavigationRight));
+        confirmDialog();
+        shown = Start.visibleTexts(list).toString();
+        assertFalse(shown, shown.contains("订单消息"));
+        assertTrue(shown, shown.contains("系统通知"));
+    }
+
+    @Test
+    public void complaintsAndSuggestionsAreSubmittedAndListed() throws Exception {
+        MainActivity main = mineTab("13800138000", "shop12345");
+        Activity settings = Start.launch(tap(main.findViewById(R.id.layout_setting)));
+        Activity proposals = Start.launch(tap(settings.findViewById(R.id.layout_complaints)));
+        Start.run(1000);
+        tap(proposals.findViewById(R.id.tv_tab_suggest));
+        assertTrue(texts(proposals), texts(proposals).contains("希望增加夜间配送"));
+        tap(proposals.findViewById(R.id.tv_tab_complaint));
+        assertFalse(texts(proposals), texts(proposals).contains("希望增加夜间配送"));
+
+        Activity add = Start.launch(tap(proposals.findViewById(R.id.tvNavigationRight)));
+        tap(add.findViewById(R.id.btn_suggest_commit));
+        assertEquals("请输入投诉或建议的内容", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.et_suggest_content)).setText("配送员态度不好");
+        ((EditText) add.findViewById(R.id.et_suggest_phone)).setText("");
+        tap(add.findViewById(R.id.btn_suggest_commit));
+        assertEquals(add.getString(R.string.please_input_phone), ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.et_suggest_phone)).setText("13800138000");
+        tap(add.findViewById(R.id.btn_suggest_commit));
+        assertTrue(add.isFinishing());
+        Activity again = Start.launch(new Intent(RuntimeEnvironment.getApplication(), MyComplaintProposalActivity.class));
+        Start.run(1000);
+        assertTrue(texts(again), texts(again).contains("配送员态度不好"));
     }
 }
