@@ -11,6 +11,9 @@ import android.widget.TextView;
 import com.jalrero.hh.activity.home.MainActivity;
 import com.jalrero.hh.activity.login.LoginActivity;
 import com.jalrero.hh.activity.cart.ProductionDetailActivity;
+import com.jalrero.hh.activity.shop.MoreShopsActivity;
+import com.jalrero.hh.bean.shop.ShopBusinessRulesResult;
+import com.jalrero.hh.fragment.shop.ShopPromotionRuleFragment;
 import com.jalrero.hh.activity.shop.ShopActivity;
 
 import org.junit.After;
@@ -46,7 +49,8 @@ public class ShopJobsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        Start.run(400); // lets the app's 300 ms double-tap lock (a static) open again for the next test
         server.stop();
     }
 
@@ -104,6 +108,7 @@ public class ShopJobsTest {
 
         clickableWith(shop.findViewById(R.id.layout_floor_content), "烟台红富士苹果").performClick();
         assertEquals("1001", nextStarted().getStringExtra("ProductId"));
+        Start.run(400);
 
         shop.findViewById(R.id.img_collection_status).performClick();
         Start.run(1000);
@@ -111,6 +116,7 @@ public class ShopJobsTest {
         shop.findViewById(R.id.img_collection_status).performClick();
         Start.run(1000);
         assertTrue(texts(shop), texts(shop).contains("0人收藏"));
+        Start.run(400);
 
         shop.findViewById(R.id.image_search).performClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -118,5 +124,104 @@ public class ShopJobsTest {
         menu.getContentView().findViewById(R.id.ll_home).performClick();
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertTrue(!menu.isShowing());
+    }
+
+    /** Taps the view on the shop page and shows the screen it starts. */
+    private Activity openFromShop(int viewId) throws Exception {
+        Activity shop = openShop("1");
+        shop.findViewById(viewId).performClick();
+        Activity next = Start.launch(nextStarted());
+        Start.run(1500);
+        return next;
+    }
+
+    @Test
+    public void shopDetailShowsTheShopsFactsAndCallsItsPhone() throws Exception {
+        Activity detail = openFromShop(R.id.tv_shop_detail);
+        String shown = texts(detail);
+        for (String text : new String[]{"鲜果坊", "暂无人收藏", "4.80分", "4.90分", "4.70分", "010-61230001",
+                "新鲜水果、蔬菜的零售与批发", "鲜果坊农产品有限公司", "东城区和平路12号", "2012-05-18"}) {
+            assertTrue(text + " in " + shown, shown.contains(text));
+        }
+        detail.findViewById(R.id.img_collection_status).performClick();
+        Start.run(1000);
+        assertTrue(texts(detail), texts(detail).contains("1人收藏"));
+        detail.findViewById(R.id.layout_phone).performClick();
+        Intent call = nextStarted();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:010-61230001", call.getDataString());
+    }
+
+    @Test
+    public void shopNewsListsTheShopsNewsNewestFirstAndOpensAProduct() throws Exception {
+        Activity news = openFromShop(R.id.ll_dynamic);
+        String shown = texts(news);
+        assertTrue(shown, shown.matches(".*苹果上新, .*阿克苏冰糖心苹果.*柑橘上新, .*砂糖橘.*脐橙限时特价, .*赣南脐橙.*冬季蔬菜节.*"));
+        clickableWith(news.getWindow().getDecorView(), "阿克苏冰糖心苹果").performClick();
+        assertEquals("1002", nextStarted().getStringExtra("ProductId"));
+    }
+
+    @Test
+    public void newProductsShowTheShopsNewGoodsByDay() throws Exception {
+        Activity products = openFromShop(R.id.layout_new_shop);
+        String shown = texts(products);
+        assertTrue(shown, shown.matches(".*\\d{4}-\\d\\d-\\d\\d.*阿克苏冰糖心苹果, ¥45.80.*\\d{4}-\\d\\d-\\d\\d.*砂糖橘, ¥25.80.*"));
+        assertTrue(shown, !shown.contains("烟台红富士苹果"));
+    }
+
+    @Test
+    public void promotionsShowOneTabPerRuleWithItsProducts() throws Exception {
+        Activity rules = openFromShop(R.id.ll_promotion);
+        // one page per rule, named by it, each with the rule's products
+        StringBuilder pages = new StringBuilder();
+        for (android.support.v4.app.Fragment page : ((android.support.v4.app.FragmentActivity) rules).getSupportFragmentManager().getFragments()) {
+            if (!(page instanceof ShopPromotionRuleFragment)) {
+                continue;
+            }
+            ShopBusinessRulesResult rule = (ShopBusinessRulesResult) page.getArguments().getSerializable("result");
+            pages.append(rule.getName()).append(Start.visibleTexts(page.getView()));
+        }
+        assertEquals("满减[下拉刷新, 烟台红富士苹果, 29.90, 起, 赣南脐橙, 49.90, 起, 上拉加载更多]"
+                + "折扣[下拉刷新, 有机菠菜, 6.50, 起, 上拉加载更多]", pages.toString());
+        // the second tab shows the second page (Robolectric's TabHost keeps no tab views to tap)
+        ((android.widget.TabHost) rules.findViewById(R.id.tabhost)).setCurrentTab(1);
+        assertEquals(1, ((android.support.v4.view.ViewPager) rules.findViewById(R.id.viewpager)).getCurrentItem());
+    }
+
+    @Test
+    public void shopSearchFindsTheShopsGoodsAndSortsThem() throws Exception {
+        Activity shop = openShop("1");
+        EditText box = (EditText) shop.findViewById(R.id.et_component_search);
+        box.setText("苹果");
+        box.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        Intent search = nextStarted();
+        assertEquals("苹果", search.getStringExtra("search"));
+        Activity found = Start.launch(search);
+        Start.run(1500);
+        String shown = texts(found);
+        assertTrue(shown, shown.contains("烟台红富士苹果") && shown.contains("阿克苏冰糖心苹果") && !shown.contains("砂糖橘"));
+
+        // an empty search lists all the shop's goods; price sorting puts the cheapest first
+        EditText searchBox = (EditText) found.findViewById(R.id.et_component_search);
+        searchBox.setText("");
+        found.findViewById(R.id.image_search).performClick();
+        Start.run(1500);
+        assertTrue(texts(found), texts(found).contains("砂糖橘"));
+        found.findViewById(R.id.layout_prices).performClick();
+        Start.run(1500);
+        shown = texts(found);
+        assertTrue(shown, shown.indexOf("小白菜") < shown.indexOf("有机菠菜") && shown.indexOf("有机菠菜") < shown.indexOf("高原土豆"));
+        assertTrue(shown, shown.indexOf("小白菜") > 0 && !shown.contains("五常大米"));
+    }
+
+    @Test
+    public void moreShopsListsTheOtherSellersOfAProductAndOpensOne() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoreShopsActivity.class).putExtra("TAG_PRODUCT_ID", "1001");
+        Activity more = Start.launch(intent);
+        Start.run(1500);
+        String shown = texts(more);
+        assertTrue(shown, shown.contains("粮油便利店, ¥31.50") && shown.contains("百货优选, ¥28.80"));
+        clickableWith(more.getWindow().getDecorView(), "百货优选").performClick();
+        assertEquals("1001", nextStarted().getStringExtra("ProductId"));
     }
 }
