@@ -1,0 +1,91 @@
+package com.jalrero.hh;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.jalrero.hh.activity.WebViewActivity;
+
+import com.jalrero.hh.activity.home.MainActivity;
+import com.jalrero.hh.activity.login.LoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import cn.bingoogolapple.bgabanner.BGABanner;
+import shophost.Start;
+import shopserver.ShopServer;
+
+import static com.jalrero.hh.ShopJobsTest.clickableWith;
+import static com.jalrero.hh.ShopJobsTest.nextStarted;
+import static com.jalrero.hh.ShopJobsTest.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The salesman's jobs against the stand-in: his shop home, order for a customer, his cart, sales figures, merchant sign-up. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class SalesmanJobsTest {
+    private ShopServer server;
+    private Activity main;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ShopServer.start();
+        Activity login = Start.launch(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        ((EditText) login.findViewById(R.id.et_username)).setText("13900139000");
+        ((EditText) login.findViewById(R.id.et_password)).setText("sale12345");
+        login.findViewById(R.id.btn_login).performClick();
+        main = Start.follow(login, 2000);
+        assertTrue(main instanceof MainActivity);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        Start.run(400); // lets the app's 300 ms double-tap lock (a static) open again for the next test
+        server.stop();
+    }
+
+    @Test
+    public void salesmanHomeShowsHisShopRefreshesSearchesAndOpensItsBanner() throws Exception {
+        String shown = texts(main);
+        // the salesman's shop (shop 1 in the seed data): its counts, floors and goods; no collect button
+        assertTrue(shown, shown.startsWith("[搜索店铺内商品, 鲜果坊, 0人收藏, 7, 全部商品, 2, 新品, 3, 促销, 4, 动态, 当季鲜果, 烟台红富士苹果"));
+        assertTrue(shown, shown.contains("推荐, 销量, 新品, 价格, 烟台红富士苹果, 29.90, 起") && shown.endsWith("首页, 代客下单, 快购, 贷款, 发现, 代购单, 我的]"));
+        assertEquals(View.GONE, main.findViewById(R.id.img_collection_status).getVisibility());
+
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) main.findViewById(R.id.id_swipe_ly);
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
+        Start.run(1000);
+        assertTrue(!swipe.isRefreshing() && texts(main).contains("阿克苏冰糖心苹果, 45.80"));
+
+        BGABanner banner = (BGABanner) main.findViewById(R.id.binnerLayout);
+        assertEquals(3, banner.getItemCount());
+        banner.setCurrentItem(0);
+        banner.getItemView(0).performClick();
+        Intent web = nextStarted();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://www.shop.example/activity/fruit.html", web.getStringExtra("openUrl"));
+
+        EditText box = (EditText) main.findViewById(R.id.et_component_search);
+        box.setText("橙");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Intent search = nextStarted();
+        assertEquals("1", search.getStringExtra("shopId"));
+        Activity found = Start.launch(search);
+        Start.run(1500);
+        shown = texts(found);
+        assertTrue(shown, shown.contains("赣南脐橙") && !shown.contains("烟台红富士苹果"));
+    }
+}
