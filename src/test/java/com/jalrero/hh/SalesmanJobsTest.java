@@ -11,6 +11,7 @@ import com.jalrero.hh.activity.WebViewActivity;
 
 import com.jalrero.hh.activity.home.MainActivity;
 import com.jalrero.hh.activity.login.LoginActivity;
+import com.jalrero.hh.activity.mine.MyAchievementActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
+import lecho.lib.hellocharts.view.LineChartView;
 import shophost.Start;
 import shopserver.ShopServer;
 
@@ -87,5 +89,46 @@ public class SalesmanJobsTest {
         Start.run(1500);
         shown = texts(found);
         assertTrue(shown, shown.contains("赣南脐橙") && !shown.contains("烟台红富士苹果"));
+    }
+
+    /** The y values of the chart's line, by day of the month. */
+    private static float[] chart(Activity activity, int page, int chartId) {
+        android.support.v4.app.Fragment f = ((android.support.v4.app.FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.vp_achievement + ":" + page);
+        java.util.List<lecho.lib.hellocharts.model.PointValue> points = ((LineChartView) f.getView().findViewById(chartId))
+                .getLineChartData().getLines().get(0).getValues();
+        float[] ys = new float[points.size()];
+        for (int i = 0; i < ys.length; i++) {
+            ys[i] = points.get(i).getY();
+        }
+        return ys;
+    }
+
+    @Test
+    public void salesFiguresShowTodayThisMonthAndLastMonthByDayAndByCustomer() throws Exception {
+        Activity figures = Start.launch(new Intent(RuntimeEnvironment.getApplication(), MyAchievementActivity.class));
+        Start.run(1500);
+        // seed: this month 120.00 today (李明, 4 items) and 80.00 on the 1st (张伟); last month 300.00 on the 8th, 55.00 on the 20th
+        boolean firstOfMonth = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH) == 1;
+        String shown = texts(figures);
+        assertTrue(shown, shown.contains(firstOfMonth ? "¥200.00, 2单" : "¥120.00, 1单"));
+        assertTrue(shown, shown.contains("¥200.00, 2单") && shown.contains("¥355.00, 2单"));
+        assertTrue(shown, shown.contains("本日业绩明细") && shown.contains("李明, 1, +120.00, 4"));
+
+        figures.findViewById(R.id.layout_ach_month).performClick();
+        Start.run(1500);
+        int today = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH);
+        float[] amounts = chart(figures, 1, R.id.line_money);
+        assertEquals(firstOfMonth ? 200f : 120f, amounts[today - 1], 0.01f);
+        assertEquals(firstOfMonth ? 2f : 1f, chart(figures, 1, R.id.line_count)[today - 1], 0.01f);
+
+        figures.findViewById(R.id.layout_ach_last).performClick();
+        Start.run(1500);
+        amounts = chart(figures, 2, R.id.line_money);
+        assertEquals(300f, amounts[7], 0.01f);
+        assertEquals(55f, amounts[19], 0.01f);
+        shown = Start.visibleTexts(((android.support.v4.app.FragmentActivity) figures).getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.vp_achievement + ":2").getView()).toString();
+        assertTrue(shown, shown.contains("李明, 1, +300.00, 10") && shown.contains("张伟, 1, +55.00, 1"));
     }
 }

@@ -170,8 +170,7 @@ public class MyAchievementFragment extends BaseFragment {
                 break;
             case ST_MONTH:
             case ST_LAST_MONTH:
-                // Builds one slot per day of the current calendar month, even on the last-month
-                // tab, so that tab's points only appear where the date strings match.
+                // Builds one slot per day of the tab's calendar month.
                 String[] days = getTimes();
                 String[] date = new String[days.length];
                 float[] orderAmounts = new float[date.length];
@@ -272,17 +271,18 @@ public class MyAchievementFragment extends BaseFragment {
     }
 
     /**
-     * Returns every date of the current month as yyyy-MM-dd, from the first to the last day, e.g.
-     * 28 to 31 entries.
+     * Returns every date of the tab's month (the previous one on the last-month tab) as
+     * yyyy-MM-dd, from the first to the last day, e.g. 28 to 31 entries.
      */
     private String[] getTimes() {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
         Calendar cale = Calendar.getInstance();
-        // Adding one month and then setting day 0 rolls back to the last day of the current month.
-        cale.add(Calendar.MONTH, 1);
+        // Adding one month (none on the last-month tab) and then setting day 0 rolls back to the
+        // last day of the tab's month.
+        cale.add(Calendar.MONTH, mState == ST_LAST_MONTH ? 0 : 1);
         cale.set(Calendar.DAY_OF_MONTH, 0);
         String lastday = format.format(cale.getTime());
-        Calendar caleTepm = Calendar.getInstance();
+        Calendar caleTepm = (Calendar) cale.clone();
         String tepm;
         List<String> arrayList = new ArrayList<>();
         // Stops at the computed last day; the limit of 31 only bounds the loop.
