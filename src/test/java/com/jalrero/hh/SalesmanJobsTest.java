@@ -1,17 +1,24 @@
 package com.jalrero.hh;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 
 import com.jalrero.hh.activity.WebViewActivity;
 
 import com.jalrero.hh.activity.home.MainActivity;
 import com.jalrero.hh.activity.login.LoginActivity;
+import com.jalrero.hh.activity.merchantssettled.MerchantsSettledActivity;
 import com.jalrero.hh.activity.mine.MyAchievementActivity;
+import com.jalrero.hh.activity.mine.authentication.AuthenticationActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 import lecho.lib.hellocharts.view.LineChartView;
@@ -31,6 +40,7 @@ import static com.jalrero.hh.ShopJobsTest.nextStarted;
 import static com.jalrero.hh.ShopJobsTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The salesman's jobs against the stand-in: his shop home, order for a customer, his cart, sales figures, merchant sign-up. */
 @RunWith(RobolectricTestRunner.class)
@@ -130,5 +140,44 @@ public class SalesmanJobsTest {
         shown = Start.visibleTexts(((android.support.v4.app.FragmentActivity) figures).getSupportFragmentManager()
                 .findFragmentByTag("android:switcher:" + R.id.vp_achievement + ":2").getView()).toString();
         assertTrue(shown, shown.contains("李明, 1, +300.00, 10") && shown.contains("张伟, 1, +55.00, 1"));
+    }
+
+    @Test
+    public void merchantSignUpTakesTheCardPictureAndEndsAtTheConfirmWhereItsCodeEnds() throws Exception {
+        // the re-authentication screen leads to the sign-up
+        Activity again = Start.launch(new Intent(RuntimeEnvironment.getApplication(), AuthenticationActivity.class));
+        assertTrue(texts(again), texts(again).contains("您提交的认证资料未通过审核，请核对后重新提交"));
+        again.findViewById(R.id.btn_authentication_again).performClick();
+        Intent signUp = nextStarted();
+        assertEquals(MerchantsSettledActivity.class.getName(), signUp.getComponent().getClassName());
+        assertTrue(again.isFinishing());
+        Start.run(400);
+
+        Activity merchants = Start.launch(signUp);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        merchants.findViewById(R.id.img_card_positive).performClick();
+        Start.launch(nextStarted()); // Dexter's permission screen: both are granted
+        Start.run(400);
+        PopupWindow source = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(source.isShowing());
+        clickableWith(source.getContentView(), "拍照").performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(merchants).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        assertEquals(1, camera.requestCode);
+        assertEquals(camera.intent, nextStarted());
+        Uri photo = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertTrue(String.valueOf(photo), photo.toString().startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString()));
+        shadowOf(merchants).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        Start.run(400);
+
+        // "next" asks to confirm; the first commit sends nothing from there (no endpoint), so the screen stays
+        merchants.findViewById(R.id.btn_next).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertTrue(Start.visibleTexts(confirm.getWindow().getDecorView()).contains("确定提交入驻申请吗？"));
+        Start.run(400);
+        confirm.findViewById(R.id.btn_confirm).performClick();
+        Start.run(400);
+        assertTrue(!confirm.isShowing() && !merchants.isFinishing());
+        assertEquals(null, nextStarted());
     }
 }
