@@ -10,6 +10,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.jalrero.hh.activity.WebViewActivity;
@@ -19,6 +20,8 @@ import com.jalrero.hh.activity.login.LoginActivity;
 import com.jalrero.hh.activity.merchantssettled.MerchantsSettledActivity;
 import com.jalrero.hh.activity.mine.MyAchievementActivity;
 import com.jalrero.hh.activity.mine.authentication.AuthenticationActivity;
+import com.jalrero.hh.bean.saleman.SaleManGoodsKindsBean;
+import com.jalrero.hh.fragment.saleman.ProductionServiceFrag;
 
 import org.junit.After;
 import org.junit.Before;
@@ -179,5 +182,74 @@ public class SalesmanJobsTest {
         Start.run(400);
         assertTrue(!confirm.isShowing() && !merchants.isFinishing());
         assertEquals(null, nextStarted());
+    }
+
+    /** On the 代客下单 tab: picks the kind, sets the quantity with "+" and adds the first goods to the salesman's cart. */
+    private void addGoods(String kind, int plus) throws Exception {
+        main.findViewById(R.id.tab_classify).performClick();
+        Start.run(1500);
+        ListView kinds = (ListView) main.findViewById(R.id.cargo_kinds_list);
+        for (int i = 0; i < kinds.getCount(); i++) {
+            if (kind.equals(((SaleManGoodsKindsBean.ResultBean) kinds.getItemAtPosition(i)).getSysTreeNodeNm())) {
+                kinds.performItemClick(kinds.getChildAt(i), i, i);
+            }
+        }
+        Start.run(1500);
+        for (int i = 0; i < plus; i++) {
+            main.findViewById(R.id.tv_goods_plus).performClick();
+            Start.run(400);
+        }
+        main.findViewById(R.id.tv_goods_add).performClick();
+        Start.run(1000);
+    }
+
+    @Test
+    public void salesmansCartSelectsChangesQuantityDeletesAndEdits() throws Exception {
+        addGoods("根茎", 2);
+        addGoods("苹果", 0);
+        main.findViewById(R.id.tab_cart).performClick();
+        Start.run(1500);
+        String shown = texts(main);
+        assertTrue(shown, shown.contains("鲜果坊, 领券, 高原土豆 2.5kg, ¥9.90, -, 3, +, 删除, 烟台红富士苹果 2.5kg装, ¥29.90, -, 1, +, 删除"));
+        assertTrue(shown, shown.contains("合计：¥, 59.60, 去结算(4)"));
+
+        cartTap("烟台红富士苹果 2.5kg装", R.id.cb_item); // unselects the apples
+        assertTrue(texts(main), texts(main).contains("合计：¥, 29.70, 去结算(3)"));
+        cartTap("高原土豆 2.5kg", R.id.tv_minus);
+        assertTrue(texts(main), texts(main).contains("高原土豆 2.5kg, ¥9.90, -, 2, +") && texts(main).contains("合计：¥, 19.80, 去结算(2)"));
+        cartTap("高原土豆 2.5kg", R.id.tv_item_delete);
+        shown = texts(main);
+        assertTrue(shown, !shown.contains("高原土豆") && shown.contains("烟台红富士苹果 2.5kg装") && shown.contains("去结算(0)"));
+
+        // edit mode: select all and delete empties the cart
+        View cart = cartView();
+        cart.findViewById(R.id.navigationRightBtn).performClick();
+        Start.run(400);
+        cart.findViewById(R.id.cb_edit_select_all).performClick();
+        Start.run(400);
+        cart.findViewById(R.id.tv_delete).performClick();
+        Start.run(400);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        Start.run(1500);
+        assertTrue(texts(main), texts(main).contains("代购单还是空的"));
+    }
+
+    private View cartView() {
+        for (android.support.v4.app.Fragment f : ((MainActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof ProductionServiceFrag) {
+                return f.getView();
+            }
+        }
+        return null;
+    }
+
+    /** Taps a view of the cart line that shows the product name, then waits for the stand-in's answer. */
+    private void cartTap(String name, int viewId) throws Exception {
+        View v = clickableWith(cartView(), name);
+        while (v.findViewById(viewId) == null) {
+            v = (View) v.getParent();
+        }
+        v.findViewById(viewId).performClick();
+        Start.run(1500);
     }
 }
