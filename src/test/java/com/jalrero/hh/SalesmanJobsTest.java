@@ -21,6 +21,7 @@ import com.jalrero.hh.activity.merchantssettled.MerchantsSettledActivity;
 import com.jalrero.hh.activity.mine.MyAchievementActivity;
 import com.jalrero.hh.activity.mine.authentication.AuthenticationActivity;
 import com.jalrero.hh.bean.saleman.SaleManGoodsKindsBean;
+import com.jalrero.hh.custom.SortModel;
 import com.jalrero.hh.fragment.saleman.ProductionServiceFrag;
 
 import org.junit.After;
@@ -32,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 import lecho.lib.hellocharts.view.LineChartView;
@@ -73,7 +75,7 @@ public class SalesmanJobsTest {
     public void salesmanHomeShowsHisShopRefreshesSearchesAndOpensItsBanner() throws Exception {
         String shown = texts(main);
         // the salesman's shop (shop 1 in the seed data): its counts, floors and goods; no collect button
-        assertTrue(shown, shown.startsWith("[搜索店铺内商品, 鲜果坊, 0人收藏, 7, 全部商品, 2, 新品, 3, 促销, 4, 动态, 当季鲜果, 烟台红富士苹果"));
+        assertTrue(shown, shown.startsWith("[搜索店铺内商品, 鲜果坊, 1人收藏, 7, 全部商品, 2, 新品, 3, 促销, 4, 动态, 当季鲜果, 烟台红富士苹果"));
         assertTrue(shown, shown.contains("推荐, 销量, 新品, 价格, 烟台红富士苹果, 29.90, 起") && shown.endsWith("首页, 代客下单, 快购, 贷款, 发现, 代购单, 我的]"));
         assertEquals(View.GONE, main.findViewById(R.id.img_collection_status).getVisibility());
 
@@ -232,6 +234,46 @@ public class SalesmanJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         Start.run(1500);
         assertTrue(texts(main), texts(main).contains("代购单还是空的"));
+    }
+
+    @Test
+    public void orderForACustomerTakesHisNameAndOneOfHisAddresses() throws Exception {
+        addGoods("苹果", 1);
+        main.findViewById(R.id.tab_cart).performClick();
+        Start.run(1500);
+        cartView().findViewById(R.id.tv_to_pay).performClick();
+        Activity order = Start.launch(nextStarted());
+        Start.run(1500);
+        String shown = texts(order);
+        assertTrue(shown, shown.contains("代下单客户, 请选择客户") && shown.contains("自己支付") && shown.contains("客户支付"));
+        assertTrue(shown, shown.contains("烟台红富士苹果 2.5kg装, ¥29.90, ×2") && shown.contains("实付款：, ¥, 59.80"));
+
+        // an address needs a customer first
+        order.findViewById(R.id.layout_empety_address).performClick();
+        assertEquals("请选择客户的姓名", ShadowToast.getTextOfLatestToast());
+        Start.run(400);
+
+        order.findViewById(R.id.layout_custom).performClick();
+        Intent choose = nextStarted();
+        assertTrue(choose.getBooleanExtra("isCheck", false));
+        Activity customers = Start.launch(choose);
+        Start.run(1000);
+        assertEquals("[选择客户, 全部客户, L, 李明, 13800138000, Z, 张伟, 13700137000]", texts(customers));
+        ListView list = (ListView) customers.findViewById(R.id.list_customer);
+        list.performItemClick(list.getChildAt(3), 1, 1);
+        assertTrue(customers.isFinishing());
+        assertTrue(texts(order), texts(order).contains("代下单客户, 张伟"));
+
+        order.findViewById(R.id.layout_empety_address).performClick();
+        Intent pick = nextStarted();
+        assertEquals("10003", pick.getStringExtra("sysUserId"));
+        Activity addresses = Start.launch(pick);
+        Start.run(1000);
+        assertEquals("[请选择收货地址, 张伟, 13700137000, 山东省-烟台市-芝罘区南大街9号]", texts(addresses));
+        clickableWith(addresses.getWindow().getDecorView(), "张伟").performClick();
+        Start.run(1000);
+        assertTrue(addresses.isFinishing());
+        assertTrue(texts(order), texts(order).contains("张伟, 137****7000, 默认, 山东省 烟台市 芝罘区 南大街9号"));
     }
 
     private View cartView() {

@@ -95,7 +95,7 @@ public class ShopJobsTest {
         Activity shop = openShop("1");
         String shown = texts(shop);
         // header counts (products, new, promoted, news), the floors, then the shop's product list
-        assertTrue(shown, shown.startsWith("[搜索店铺内商品, 鲜果坊, 0人收藏, 7, 全部商品, 2, 新品, 3, 促销, 4, 动态, 当季鲜果, 烟台红富士苹果, ¥29.90, 赣南脐橙"));
+        assertTrue(shown, shown.startsWith("[搜索店铺内商品, 鲜果坊, 1人收藏, 7, 全部商品, 2, 新品, 3, 促销, 4, 动态, 当季鲜果, 烟台红富士苹果, ¥29.90, 赣南脐橙"));
         assertTrue(shown, shown.contains("新鲜蔬菜, 有机菠菜, ¥6.50, 小白菜, ¥3.80, 高原土豆, ¥9.90, 砂糖橘, ¥25.80, 推荐, 销量, 新品, 价格"));
 
         BGABanner banner = (BGABanner) shop.findViewById(R.id.binnerLayout);
@@ -112,10 +112,10 @@ public class ShopJobsTest {
 
         shop.findViewById(R.id.img_collection_status).performClick();
         Start.run(1000);
-        assertTrue(texts(shop), texts(shop).contains("1人收藏"));
+        assertTrue(texts(shop), texts(shop).contains("0人收藏"));
         shop.findViewById(R.id.img_collection_status).performClick();
         Start.run(1000);
-        assertTrue(texts(shop), texts(shop).contains("0人收藏"));
+        assertTrue(texts(shop), texts(shop).contains("1人收藏"));
         Start.run(400);
 
         shop.findViewById(R.id.image_search).performClick();
@@ -139,13 +139,13 @@ public class ShopJobsTest {
     public void shopDetailShowsTheShopsFactsAndCallsItsPhone() throws Exception {
         Activity detail = openFromShop(R.id.tv_shop_detail);
         String shown = texts(detail);
-        for (String text : new String[]{"鲜果坊", "暂无人收藏", "4.80分", "4.90分", "4.70分", "010-61230001",
+        for (String text : new String[]{"鲜果坊", "1人收藏", "4.80分", "4.90分", "4.70分", "010-61230001",
                 "新鲜水果、蔬菜的零售与批发", "鲜果坊农产品有限公司", "东城区和平路12号", "2012-05-18"}) {
             assertTrue(text + " in " + shown, shown.contains(text));
         }
         detail.findViewById(R.id.img_collection_status).performClick();
         Start.run(1000);
-        assertTrue(texts(detail), texts(detail).contains("1人收藏"));
+        assertTrue(texts(detail), texts(detail).contains("暂无人收藏"));
         detail.findViewById(R.id.layout_phone).performClick();
         Intent call = nextStarted();
         assertEquals(Intent.ACTION_CALL, call.getAction());
