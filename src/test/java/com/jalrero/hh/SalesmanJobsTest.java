@@ -158,6 +158,11 @@ public class SalesmanJobsTest {
         assertTrue(again.isFinishing());
         Start.run(400);
 
+        // Dexter keeps the first test's application in a static: it gets this test's one
+        java.lang.reflect.Field dexter = com.karumi.dexter.Dexter.class.getDeclaredField("instance");
+        dexter.setAccessible(true);
+        dexter.set(null, null);
+        com.karumi.dexter.Dexter.initialize(RuntimeEnvironment.getApplication());
         Activity merchants = Start.launch(signUp);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         merchants.findViewById(R.id.img_card_positive).performClick();
