@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -15,6 +16,7 @@ import com.jalrero.hh.activity.shop.MoreShopsActivity;
 import com.jalrero.hh.bean.shop.ShopBusinessRulesResult;
 import com.jalrero.hh.fragment.shop.ShopPromotionRuleFragment;
 import com.jalrero.hh.activity.shop.ShopActivity;
+import com.jalrero.hh.activity.shop.ShopSearchActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -116,6 +118,17 @@ public class ShopJobsTest {
         shop.findViewById(R.id.img_collection_status).performClick();
         Start.run(1000);
         assertTrue(texts(shop), texts(shop).contains("1人收藏"));
+        Start.run(400);
+
+        // the category popup lists the shop's categories and searches the one picked
+        shop.findViewById(R.id.tv_shop_classfy).performClick();
+        ListView categories = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(4, categories.getCount());
+        assertEquals("柑橘", categories.getItemAtPosition(1));
+        categories.performItemClick(categories.getChildAt(1), 1, 1);
+        Intent search = nextStarted();
+        assertEquals(ShopSearchActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("112", search.getStringExtra("shopCategoryId"));
         Start.run(400);
 
         shop.findViewById(R.id.image_search).performClick();
