@@ -237,4 +237,23 @@ public class ShopJobsTest {
         clickableWith(more.getWindow().getDecorView(), "百货优选").performClick();
         assertEquals("1001", nextStarted().getStringExtra("ProductId"));
     }
+
+    @Test
+    public void aShopWithoutFloorsNewsOrRulesSaysSo() throws Exception {
+        Activity shop = openShop("2");
+        assertTrue(texts(shop), texts(shop).startsWith("[搜索店铺内商品, 粮油便利店, 0人收藏, 3, 全部商品, 1, 新品, 0, 促销, 0, 动态, 推荐"));
+        assertEquals(View.GONE, shop.findViewById(R.id.layout_floor_content).getVisibility());
+
+        shop.findViewById(R.id.ll_promotion).performClick();
+        Activity rules = Start.launch(nextStarted());
+        Start.run(1500);
+        assertEquals("[店铺促销, 该店铺暂无促销活动]", texts(rules));
+        Start.run(400);
+
+        shop.findViewById(R.id.ll_dynamic).performClick();
+        Activity news = Start.launch(nextStarted());
+        Start.run(1500);
+        assertEquals(View.VISIBLE, news.findViewById(R.id.layout_no_data).getVisibility());
+        assertEquals(View.GONE, news.findViewById(R.id.recycle_view).getVisibility());
+    }
 }
