@@ -337,6 +337,11 @@ public class MineJobsTest {
 
         // the avatar: a picture from the albums, uploaded by the code's own path
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // Dexter keeps the first test's application in a static: it gets this test's one
+        java.lang.reflect.Field dexter = com.karumi.dexter.Dexter.class.getDeclaredField("instance");
+        dexter.setAccessible(true);
+        dexter.set(null, null);
+        com.karumi.dexter.Dexter.initialize(RuntimeEnvironment.getApplication());
         Start.launch(tap(info.findViewById(R.id.layout_info_head)));  // Dexter's permission screen
         java.lang.reflect.Field pop = BasicInfoActivity.class.getDeclaredField("mPop");
         pop.setAccessible(true);

@@ -41,7 +41,8 @@ public class StartChainTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        Start.run(400); // lets the app's 300 ms double-tap lock (a static) open again for the next test class
         server.stop();
     }
 
