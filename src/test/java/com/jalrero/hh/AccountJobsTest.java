@@ -209,7 +209,7 @@ public class AccountJobsTest {
         type(forget, R.id.et_pwd, "longenough1");
         tap(forget, R.id.btn_save);
         assertEquals("验证码错误", toast());
-        type(forget, R.id.et_phone, "13600136000");
+        type(forget, R.id.et_phone, "13500135000");
         tap(forget, R.id.btn_count);
         assertEquals("该手机号未注册", toast());
     }

@@ -209,13 +209,13 @@ public class CatalogueJobsTest {
         assertTrue(shown, shown.contains("赣南脐橙") && shown.contains("沙糖柚") && !shown.contains("苹果"));
         assertEquals(rows - 6, list.getAdapter().getItemCount());
 
-        // collect, then uncollect, the first product
-        list.findViewById(R.id.iv_histroy).performClick();
-        Start.run(1000);
-        assertEquals(type.getString(R.string.collection_sucess), ShadowToast.getTextOfLatestToast());
+        // uncollect, then collect again, the first product (赣南脐橙, which the customer has collected)
         list.findViewById(R.id.iv_histroy).performClick();
         Start.run(1000);
         assertEquals(type.getString(R.string.cancle_collection_scuess_), ShadowToast.getTextOfLatestToast());
+        list.findViewById(R.id.iv_histroy).performClick();
+        Start.run(1000);
+        assertEquals(type.getString(R.string.collection_sucess), ShadowToast.getTextOfLatestToast());
 
         list.findViewById(R.id.iv_shopping).performClick();
         Start.run(1000);

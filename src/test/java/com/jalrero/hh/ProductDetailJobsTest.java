@@ -197,20 +197,20 @@ public class ProductDetailJobsTest {
     @Test
     public void collectShareAndShopLink() throws Exception {
         loginToMain("13800138000", "shop12345");
-        Activity detail = detail("ProductId", "1001");
+        Activity detail = detail("ProductId", "1002");
         TextView collect = (TextView) detail.findViewById(R.id.tv_collection);
         assertEquals(detail.getString(R.string.collection), collect.getText().toString());
         detail.findViewById(R.id.layout_collection).performClick();
         Start.run(1000);
         assertEquals(detail.getString(R.string.collectioned), collect.getText().toString());
-        Activity again = detail("ProductId", "1001");
+        Activity again = detail("ProductId", "1002");
         assertEquals(detail.getString(R.string.collectioned), ((TextView) again.findViewById(R.id.tv_collection)).getText().toString());
 
         again.findViewById(R.id.iv_more).performClick();
         ((BaseActivity) again).popupWindow.getContentView().findViewById(R.id.ll_share).performClick();
         Start.run(1000);
         OnekeyShare share = OnekeyShare.SHOWN.get(OnekeyShare.SHOWN.size() - 1);
-        assertEquals("烟台红富士苹果", share.values.get("title"));
+        assertEquals("阿克苏冰糖心苹果", share.values.get("title"));
 
         again.findViewById(R.id.layout_shop).performClick();
         Intent shop = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

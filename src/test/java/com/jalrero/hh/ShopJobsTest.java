@@ -97,7 +97,7 @@ public class ShopJobsTest {
         Activity shop = openShop("1");
         String shown = texts(shop);
         // header counts (products, new, promoted, news), the floors, then the shop's product list
-        assertTrue(shown, shown.startsWith("[搜索店铺内商品, 鲜果坊, 1人收藏, 7, 全部商品, 2, 新品, 3, 促销, 4, 动态, 当季鲜果, 烟台红富士苹果, ¥29.90, 赣南脐橙"));
+        assertTrue(shown, shown.startsWith("[搜索店铺内商品, 鲜果坊, 1人收藏, 13, 全部商品, 2, 新品, 3, 促销, 4, 动态, 当季鲜果, 烟台红富士苹果, ¥29.90, 赣南脐橙"));
         assertTrue(shown, shown.contains("新鲜蔬菜, 有机菠菜, ¥6.50, 小白菜, ¥3.80, 高原土豆, ¥9.90, 砂糖橘, ¥25.80, 推荐, 销量, 新品, 价格"));
 
         BGABanner banner = (BGABanner) shop.findViewById(R.id.binnerLayout);
