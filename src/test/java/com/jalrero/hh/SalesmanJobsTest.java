@@ -279,6 +279,35 @@ public class SalesmanJobsTest {
         Start.run(1000);
         assertTrue(addresses.isFinishing());
         assertTrue(texts(order), texts(order).contains("张伟, 137****7000, 默认, 山东省 烟台市 芝罘区 南大街9号"));
+
+        // pay way and express delivery, then submit with the customer paying (the default): the salesman is done
+        OrderJobsSupport.tap(order, "请选择");
+        Activity way = OrderJobsSupport.next();
+        Start.run(800);
+        OrderJobsSupport.tap(way, "网银支付");
+        OrderJobsSupport.tap(way, R.id.layout_choose_send_type);
+        Activity send = OrderJobsSupport.next();
+        Start.run(800);
+        OrderJobsSupport.tap(send, "快递配送");
+        OrderJobsSupport.tap(way, R.id.btn_sure);
+        Start.run(1000);
+        OrderJobsSupport.tap(order, R.id.tv_commit_order);
+        Start.run(1000);
+        assertEquals("提交订单成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(order.isFinishing());
+
+        // the stand-in holds the customer's unpaid order at his address (¥8 freight under ¥99); the salesman's cart is empty
+        java.lang.reflect.Field data = ShopServer.class.getDeclaredField("mData");
+        data.setAccessible(true);
+        java.lang.reflect.Field ordersField = data.get(server).getClass().getDeclaredField("orders");
+        ordersField.setAccessible(true);
+        java.util.List<?> orders = (java.util.List<?>) ordersField.get(data.get(server));
+        String held = new com.google.gson.Gson().toJson(orders.get(orders.size() - 1));
+        assertTrue(held, held.contains("\"sysUserId\":10003") && held.contains("\"orderStat\":\"待付款\"") && held.contains("\"receiverNm\":\"张伟\"")
+                && held.contains("南大街9号") && held.contains("\"orderTotalAmount\":67.8") && held.contains("\"quantity\":2"));
+        main.findViewById(R.id.tab_cart).performClick();
+        Start.run(1500);
+        assertTrue(texts(main), texts(main).contains("代购单还是空的"));
     }
 
     private View cartView() {
