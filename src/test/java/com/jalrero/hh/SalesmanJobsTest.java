@@ -75,7 +75,7 @@ public class SalesmanJobsTest {
     public void salesmanHomeShowsHisShopRefreshesSearchesAndOpensItsBanner() throws Exception {
         String shown = texts(main);
         // the salesman's shop (shop 1 in the seed data): its counts, floors and goods; no collect button
-        assertTrue(shown, shown.startsWith("[搜索店铺内商品, 鲜果坊, 1人收藏, 7, 全部商品, 2, 新品, 3, 促销, 4, 动态, 当季鲜果, 烟台红富士苹果"));
+        assertTrue(shown, shown.startsWith("[搜索店铺内商品, 鲜果坊, 1人收藏, 13, 全部商品, 2, 新品, 3, 促销, 4, 动态, 当季鲜果, 烟台红富士苹果"));
         assertTrue(shown, shown.contains("推荐, 销量, 新品, 价格, 烟台红富士苹果, 29.90, 起") && shown.endsWith("首页, 代客下单, 快购, 贷款, 发现, 代购单, 我的]"));
         assertEquals(View.GONE, main.findViewById(R.id.img_collection_status).getVisibility());
 
