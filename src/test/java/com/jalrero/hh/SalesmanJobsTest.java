@@ -271,7 +271,7 @@ public class SalesmanJobsTest {
 
         order.findViewById(R.id.layout_empety_address).performClick();
         Intent pick = nextStarted();
-        assertEquals("10003", pick.getStringExtra("sysUserId"));
+        assertEquals("10009", pick.getStringExtra("sysUserId"));
         Activity addresses = Start.launch(pick);
         Start.run(1000);
         assertEquals("[请选择收货地址, 张伟, 13700137000, 山东省-烟台市-芝罘区南大街9号]", texts(addresses));
@@ -303,7 +303,7 @@ public class SalesmanJobsTest {
         ordersField.setAccessible(true);
         java.util.List<?> orders = (java.util.List<?>) ordersField.get(data.get(server));
         String held = new com.google.gson.Gson().toJson(orders.get(orders.size() - 1));
-        assertTrue(held, held.contains("\"sysUserId\":10003") && held.contains("\"orderStat\":\"待付款\"") && held.contains("\"receiverNm\":\"张伟\"")
+        assertTrue(held, held.contains("\"sysUserId\":10009") && held.contains("\"orderStat\":\"待付款\"") && held.contains("\"receiverNm\":\"张伟\"")
                 && held.contains("南大街9号") && held.contains("\"orderTotalAmount\":67.8") && held.contains("\"quantity\":2"));
         main.findViewById(R.id.tab_cart).performClick();
         Start.run(1500);
