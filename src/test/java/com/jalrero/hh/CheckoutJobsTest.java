@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.jalrero.hh.activity.cart.SubmitOrderActivity;
 import com.jalrero.hh.activity.mine.order.OrderActivity;
@@ -153,6 +154,22 @@ public class CheckoutJobsTest {
         Start.run(800);
         assertTrue(invoice.isFinishing());
         assertShown(order, "明细(纸质)-海淀科技公司");
+        // the title saved there is offered the next time; deleted, it is gone when the screen opens again
+        tap(order, R.id.layout_invoice);
+        invoice = next();
+        Start.run(800);
+        tap(invoice, R.id.ed_title);
+        ListView titles = (ListView) invoice.findViewById(R.id.list_view_invoice_title);
+        assertEquals(1, titles.getCount());
+        titles.getChildAt(0).findViewById(R.id.img_delete).performClick();
+        Start.run(800);
+        assertEquals(0, titles.getCount());
+        invoice.finish();
+        tap(order, R.id.layout_invoice);
+        invoice = next();
+        Start.run(800);
+        assertEquals(0, ((ListView) invoice.findViewById(R.id.list_view_invoice_title)).getCount());
+        invoice.finish();
         tap(order, R.id.tv_commit_order);
         Start.run(1000);
         String list = ask("order/orderList.json", "orderType=1&pageNumber=1&pageSize=10");

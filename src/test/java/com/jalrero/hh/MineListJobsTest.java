@@ -67,6 +67,12 @@ public class MineListJobsTest {
     @Test
     public void couponTabsCountAndListEachState() throws Exception {
         MainActivity main = mineTab("13600136000", "shop12345");
+        // the mine page counts the coupons he can use, as the 未使用 tab does
+        assertEquals("2", ((android.widget.TextView) main.findViewById(R.id.tv_coupon_number)).getText().toString());
+        // he has no orders: his order list shows the empty state
+        Activity orders = Start.launch(tap(main.findViewById(R.id.layout_order)));
+        Start.run(1000);
+        assertEquals(View.VISIBLE, orders.findViewById(R.id.img_no_data).getVisibility());
         Activity coupons = Start.launch(tap(main.findViewById(R.id.layout_coupon)));
         Start.run(1000);
         String shown = texts(coupons);

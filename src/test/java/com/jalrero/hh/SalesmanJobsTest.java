@@ -12,6 +12,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.jalrero.hh.activity.WebViewActivity;
 
@@ -265,20 +266,20 @@ public class SalesmanJobsTest {
         Start.run(1000);
         assertEquals("[选择客户, 全部客户, L, 李明, 13800138000, Z, 张伟, 13700137000]", texts(customers));
         ListView list = (ListView) customers.findViewById(R.id.list_customer);
-        list.performItemClick(list.getChildAt(3), 1, 1);
+        list.performItemClick(list.getChildAt(1), 0, 0);
         assertTrue(customers.isFinishing());
-        assertTrue(texts(order), texts(order).contains("代下单客户, 张伟"));
+        assertTrue(texts(order), texts(order).contains("代下单客户, 李明"));
 
         order.findViewById(R.id.layout_empety_address).performClick();
         Intent pick = nextStarted();
-        assertEquals("10009", pick.getStringExtra("sysUserId"));
+        assertEquals("10001", pick.getStringExtra("sysUserId"));
         Activity addresses = Start.launch(pick);
         Start.run(1000);
-        assertEquals("[请选择收货地址, 张伟, 13700137000, 山东省-烟台市-芝罘区南大街9号]", texts(addresses));
-        clickableWith(addresses.getWindow().getDecorView(), "张伟").performClick();
+        assertEquals("[请选择收货地址, 李明, 13800138000, 北京市-北京市-朝阳区建国路88号1单元101]", texts(addresses));
+        clickableWith(addresses.getWindow().getDecorView(), "李明").performClick();
         Start.run(1000);
         assertTrue(addresses.isFinishing());
-        assertTrue(texts(order), texts(order).contains("张伟, 137****7000, 默认, 山东省 烟台市 芝罘区 南大街9号"));
+        assertTrue(texts(order), texts(order).contains("李明, 138****8000, 默认, 北京市 北京市 朝阳区 建国路88号1单元101"));
 
         // pay way and express delivery, then submit with the customer paying (the default): the salesman is done
         OrderJobsSupport.tap(order, "请选择");
@@ -303,11 +304,31 @@ public class SalesmanJobsTest {
         ordersField.setAccessible(true);
         java.util.List<?> orders = (java.util.List<?>) ordersField.get(data.get(server));
         String held = new com.google.gson.Gson().toJson(orders.get(orders.size() - 1));
-        assertTrue(held, held.contains("\"sysUserId\":10009") && held.contains("\"orderStat\":\"待付款\"") && held.contains("\"receiverNm\":\"张伟\"")
-                && held.contains("南大街9号") && held.contains("\"orderTotalAmount\":67.8") && held.contains("\"quantity\":2"));
+        assertTrue(held, held.contains("\"sysUserId\":10001") && held.contains("\"orderStat\":\"待付款\"") && held.contains("\"receiverNm\":\"李明\"")
+                && held.contains("建国路88号") && held.contains("\"orderTotalAmount\":67.8") && held.contains("\"quantity\":2"));
         main.findViewById(R.id.tab_cart).performClick();
         Start.run(1500);
         assertTrue(texts(main), texts(main).contains("代购单还是空的"));
+
+        // his mine tab counts it among the orders he placed (代客订单) and his customers' (客户订单: 李明's two seed orders to pay and this one)
+        Start.run(400);
+        main.findViewById(R.id.tab_mine).performClick();
+        Start.run(1500);
+        assertEquals("1", ((TextView) main.findViewById(R.id.payment_count)).getText().toString());
+        assertEquals("3", ((TextView) main.findViewById(R.id.tv_inquiry_payment_count)).getText().toString());
+        assertEquals(View.INVISIBLE, main.findViewById(R.id.delivery_count).getVisibility());
+        // both lists show it under 待付款
+        main.findViewById(R.id.layout_payment).performClick();
+        Activity valet = Start.launch(nextStarted());
+        Start.run(1500);
+        shown = texts(valet);
+        assertTrue(shown, shown.startsWith("[代客订单") && shown.contains("烟台红富士苹果") && shown.contains("67.80") && !shown.contains("天然矿泉水"));
+        Start.run(400);
+        main.findViewById(R.id.layout_inquiry_payment).performClick();
+        Activity inquiry = Start.launch(nextStarted());
+        Start.run(1500);
+        shown = texts(inquiry);
+        assertTrue(shown, shown.startsWith("[客户订单") && shown.contains("67.80") && shown.contains("天然矿泉水") && !shown.contains("赣南脐橙"));
     }
 
     private View cartView() {

@@ -229,19 +229,25 @@ public class ShopJobsTest {
 
     @Test
     public void moreShopsListsTheOtherSellersOfAProductAndOpensOne() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoreShopsActivity.class).putExtra("TAG_PRODUCT_ID", "1001");
+        Activity detail = ProductDetailJobsTest.detail("ProductId", "1001");
+        detail.findViewById(R.id.tv_shops_num).performClick();
+        Intent intent = nextStarted();
+        assertEquals(MoreShopsActivity.class.getName(), intent.getComponent().getClassName());
         Activity more = Start.launch(intent);
         Start.run(1500);
         String shown = texts(more);
-        assertTrue(shown, shown.contains("粮油便利店, ¥31.50") && shown.contains("百货优选, ¥28.80"));
+        assertTrue(shown, shown.contains("粮油便利店, ¥31.50") && shown.contains("百货优选, ¥28.80") && !shown.contains("鲜果坊"));
         clickableWith(more.getWindow().getDecorView(), "百货优选").performClick();
-        assertEquals("1001", nextStarted().getStringExtra("ProductId"));
+        Activity other = Start.launch(nextStarted());
+        Start.run(1500);
+        shown = texts(other);
+        assertTrue(shown, shown.contains("烟台红富士苹果 2.5kg装") && shown.contains("¥28.80") && shown.contains("百货优选") && !shown.contains("鲜果坊"));
     }
 
     @Test
     public void aShopWithoutFloorsNewsOrRulesSaysSo() throws Exception {
         Activity shop = openShop("2");
-        assertTrue(texts(shop), texts(shop).startsWith("[搜索店铺内商品, 粮油便利店, 0人收藏, 3, 全部商品, 1, 新品, 0, 促销, 0, 动态, 推荐"));
+        assertTrue(texts(shop), texts(shop).startsWith("[搜索店铺内商品, 粮油便利店, 0人收藏, 4, 全部商品, 1, 新品, 0, 促销, 0, 动态, 推荐"));
         assertEquals(View.GONE, shop.findViewById(R.id.layout_floor_content).getVisibility());
 
         shop.findViewById(R.id.ll_promotion).performClick();
