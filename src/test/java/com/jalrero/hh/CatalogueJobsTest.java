@@ -281,7 +281,7 @@ public class CatalogueJobsTest {
         results = Start.launch(intent);
         Start.run(1500);
         shown = texts(results.findViewById(R.id.recycle_production)).toString();
-        assertTrue(shown, shown.contains("东北五常大米") && shown.contains("压榨一级花生油") && !shown.contains("苹果"));
+        assertTrue(shown, shown.contains("东北五常大米") && shown.contains("压榨一级花生油") && !shown.contains("鲜果坊"));
     }
 
     private static Activity openFromHome(Activity main, int id) throws Exception {
