@@ -407,6 +407,11 @@ public class MainScreenJobsTest {
         WebView web = (WebView) find.getView().findViewById(R.id.webview);
         assertEquals("发现", render(web));
         assertEquals("发现", ((TextView) find.getView().findViewById(R.id.navigation_title)).getText().toString());
+        // a tab is top level: its title is shown, with no back arrow, and back on its first page keeps the main screen
+        assertTrue(find.getView().findViewById(R.id.navigation_title).isShown());
+        assertFalse(find.getView().findViewById(R.id.navigationLeftImageBtn).isShown());
+        ((FindFragment) find).onBackPressed();
+        assertFalse(main.isFinishing());
 
         main = login("13800138000", "shop12345");
         Fragment loan = tapTab(main, R.id.tab_loan);

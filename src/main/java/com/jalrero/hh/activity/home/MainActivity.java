@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -424,7 +425,7 @@ public class MainActivity extends BaseActivity {
                 break;
             case INDEX_FIND:
                 if (mFindFragment == null) {
-                    mFindFragment = FindFragment.instance(URLManage.URL_FIND, "");
+                    mFindFragment = FindFragment.instance(URLManage.URL_FIND, textFind.getText().toString(), true, WebSettings.LOAD_DEFAULT);
                 }
                 mIndex = INDEX_FIND;
                 mFragmentSwitcher.switchToContent(mFindFragment, FIND);
