@@ -231,10 +231,11 @@ public class ShopApplication extends Application {
     }
 
     public void clear() {
-        if (mCookieStore != null) {
-            mCookieStore.removeAll();
-            setCookieStore(null);
+        if (mCookieStore == null) {
+            mCookieStore = new PersistentCookieStore(getApplicationContext());
         }
+        mCookieStore.removeAll();
+        setCookieStore(null);
 
         SPUtils.remove(this, "user_info");
         sIsProxy = null;
