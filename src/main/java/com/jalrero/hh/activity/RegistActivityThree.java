@@ -139,6 +139,10 @@ public class RegistActivityThree extends BaseActivity {
                        DisplayUtil.showToast(getString(R.string.please_input_pwd_again));
                        return;
                    }
+                    if (!mPwd.equals(mPwdAgain)) {
+                        DisplayUtil.showToast("两次输入的密码不一致");
+                        return;
+                    }
                     // Phone number, code and batch come from SharedPreferences, not from this
                     // screen. If nothing was stored, each falls back to an empty string.
                     String mobileNumber = (String) SPUtils.get(RegistActivityThree.this, "user_name", "");
