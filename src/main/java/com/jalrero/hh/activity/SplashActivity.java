@@ -245,6 +245,7 @@ public class SplashActivity extends BaseActivity {
                                     final List<QueryAdvt> queryAdvtList = root.getResult();
                                     if (queryAdvtList != null) {
                                         if (queryAdvtList.size() != 0) {
+                                            int adSeconds = Integer.parseInt(queryAdvtList.get(0).getAdLastTime());
                                             mIsLoadImage = true;
                                             layoutJumpUp.setVisibility(View.VISIBLE);
                                             imgSplash.setVisibility(View.VISIBLE);
@@ -263,7 +264,7 @@ public class SplashActivity extends BaseActivity {
                                                     mCountDownTimer.cancel();
                                                 }
                                             });
-                                            mCountDownTimer = new CountDownTimer(Integer.parseInt(adLastTime) * 1000, 1000) {
+                                            mCountDownTimer = new CountDownTimer(adSeconds * 1000, 1000) {
                                                 @Override
                                                 public void onTick(long millisUntilFinished) {
                                                     tvJumpUp.setText(millisUntilFinished / 1000 + "");
