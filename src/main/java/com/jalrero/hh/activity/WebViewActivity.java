@@ -17,10 +17,16 @@ public class WebViewActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        mWebViewFragment = WebViewFragment.instance(getIntent().getStringExtra("openUrl"), "");
+        mWebViewFragment = (WebViewFragment) getSupportFragmentManager().findFragmentById(android.R.id.content);
+        boolean restored = mWebViewFragment != null;
+        if (!restored) {
+            mWebViewFragment = WebViewFragment.instance(getIntent().getStringExtra("openUrl"), "");
+        }
         mFlag = getIntent().getStringExtra("flag");
         mWebViewFragment.setFlag(mFlag);
-        getSupportFragmentManager().beginTransaction().add(android.R.id.content,mWebViewFragment).commit();
+        if (!restored) {
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content,mWebViewFragment).commit();
+        }
     }
 
     @Override
