@@ -163,6 +163,7 @@ public class BalancePaidActivity extends BaseActivity implements View.OnClickLis
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mLoadingDialog.dismiss();
                 }
             }
         });
@@ -223,9 +224,10 @@ public class BalancePaidActivity extends BaseActivity implements View.OnClickLis
                 if ("".equals(pwd.getText().toString())) {
                     DisplayUtil.showToast("请输入支付密码！");
 
+                } else if (cashPayTotal == null || prestoreBalance == null) {
+                    // Nothing to compare until getCharge has returned the amounts.
                 } else {
-                    // Throws if cashPayTotal or prestoreBalance is still null or not numeric, for
-                    // example when the user taps before getCharge has returned. Equal amounts
+                    // Throws if cashPayTotal or prestoreBalance is not numeric. Equal amounts
                     // pass: 10.00 due against 10.00 balance proceeds.
                     if (Double.parseDouble(cashPayTotal) > Double.parseDouble(prestoreBalance)) {
                         DisplayUtil.showToast("用户余额小于需要支付的金额！");
