@@ -131,6 +131,7 @@ public class ProductionDetailActivity extends PageTabActivity implements ScrollV
 	public ProductDetail mProductDetail;
 
 	public static String mProductId;
+	private String mOwnProductId;
 
 	@BindView(R.id.viewpager)
 	MyViewPager viewpager;
@@ -210,9 +211,10 @@ public class ProductionDetailActivity extends PageTabActivity implements ScrollV
 		}
 		mPresenter = new ProductionDetailPresenter(this, mLoadingDialog);
 		Intent intent = getIntent();
-		// mProductId is static, so the most recently created detail screen overwrites it, and
+		// mProductId is static, so each detail screen restores its own id when it resumes, and
 		// getProId() returns that value.
-		mProductId = intent.getStringExtra("ProductId");
+		mOwnProductId = intent.getStringExtra("ProductId");
+		mProductId = mOwnProductId;
 		mPluCode = intent.getStringExtra("pluCode");
 		// 是否支持一扫加入购物车
 		mIScanAddCart = intent.getBooleanExtra("canAddCart", true);
@@ -304,6 +306,7 @@ public class ProductionDetailActivity extends PageTabActivity implements ScrollV
 
 	@Override
 	protected void onResume() {
+		mProductId = mOwnProductId;
 		// A logged-in user gets the cart count from the server; otherwise the locally held count
 		// is shown.
 		if (ShopApplication.instance.getCookieStore() != null) {
@@ -352,7 +355,8 @@ public class ProductionDetailActivity extends PageTabActivity implements ScrollV
 
 	// 更新商品id
 	public void upDataProId(ProductionIdByCodeBean bean) {
-		mProductId = bean.getResult();
+		mOwnProductId = bean.getResult();
+		mProductId = mOwnProductId;
 		// 通过商品id获取商品详情
 		mPresenter.getProductionDetail(URLManage.URL_PRODUCT_DETAIL, NetUtil.getCurrentNetType(this), mProductId);
 	}
