@@ -1,6 +1,7 @@
 package com.jalrero.hh.activity.cart;
 
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 
@@ -33,7 +34,17 @@ public class ShopCartActivity extends BaseActivity {
         setContentView(R.layout.activity_shop_cart);
         ButterKnife.bind(this);
         fm = this.getSupportFragmentManager();
-        initFragment();
+        if (savedInstanceState == null) {
+            initFragment();
+        } else {
+            // The restored fragment lost the flag that initFragment sets on its field.
+            Fragment restored = fm.findFragmentById(R.id.search_frame_layout);
+            if (restored instanceof ProductionServiceFrag) {
+                ((ProductionServiceFrag) restored).mFlag = "second";
+            } else if (restored instanceof CartFragment) {
+                ((CartFragment) restored).mFlag = "second";
+            }
+        }
     }
 
     /**
