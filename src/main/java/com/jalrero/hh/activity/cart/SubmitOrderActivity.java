@@ -403,6 +403,8 @@ public class SubmitOrderActivity extends BaseActivity {
                     // is only filled in by initAddress.
                     if (mSaveSinceUserPickedUp == null && TextUtils.isEmpty(tvAddress.getText())) {
                         DisplayUtil.showToast(getResources().getString(R.string.please_choose_receive_address));
+                    } else if (ShopApplication.getInstance().isProxy() && mResultBean == null) {
+                        DisplayUtil.showToast("请选择客户的姓名");
                     } else {
                         if (mAdapter.isAddOrder(SubmitOrderActivity.this)) {
                             addOrderMix();
@@ -458,7 +460,7 @@ public class SubmitOrderActivity extends BaseActivity {
             }
         }
         // In proxy mode a customer has to be chosen first, since mResultBean is read here with no
-        // check. goAddressManageActivity makes sure of this before an address can be picked.
+        // check. The submit click makes sure of this before addOrderMix runs.
         // isProxyPay is "N" when the self-pay radio is checked and "Y" otherwise.
         if (ShopApplication.getInstance().isProxy()) {
             params.put("sysUserId", mResultBean.getSysUserId() + "");
@@ -584,6 +586,8 @@ public class SubmitOrderActivity extends BaseActivity {
                             if (shoppingCartShopBean.getAppPayWayVo() != null && !TextUtils.isEmpty(shoppingCartShopBean.getAppPayWayVo().getPayWayName())) {
                                 shoppingCartShopBean.setPayWay(shoppingCartShopBean.getAppPayWayVo().getPayWayName());
                                 mListShopPay.add(shoppingCartShopBean.getAppPayWayVo().getPayWayName());
+                            } else {
+                                mListShopPay.add("");
                             }
                             if (mSaveSinceUserPickedUp != null) {
                                 shoppingCartShopBean.setSendWay(mShoppingCartBean.getPickedUp().getPickedUpName());
@@ -600,18 +604,20 @@ public class SubmitOrderActivity extends BaseActivity {
                         // The three lists fill in step, one entry per coupon event for the
                         // matching shop, so index i refers to the same shop in each. Entries are
                         // only ever added, so a shop picked twice has two entries and the later
-                        // one wins in this loop. mListShopPay only grows when the shop has a
-                        // pay-way name, so it can be shorter than the other three.
+                        // one wins in this loop. mListShopPay gets an empty entry when the shop
+                        // has no pay-way name, and an empty entry leaves the pay way as it is.
                         if (mListShopId.size() > 0 && mListShopCoupon.size() > 0 && mListShopCouponId.size() > 0) {
                             for (int i = 0; i < mListShopId.size(); i++) {
                                 if (mListShopId.get(i) == shoppingCartShopBean.getShopInfId()) {
                                     shoppingCartShopBean.setCouPon(mListShopCoupon.get(i));
-                                    // couponId is overwritten with the saved id of every shop that
-                                    // matches. Once the loop ends it holds the id saved for the
-                                    // last matching shop in cart order, not always the shop from
-                                    // this event.
-                                    couponId = mListShopCouponId.get(i);
-                                    shoppingCartShopBean.setPayWay(mListShopPay.get(i));
+                                    // couponId is taken only from the entries saved for the shop
+                                    // from this event.
+                                    if (shopInfId == shoppingCartShopBean.getShopInfId()) {
+                                        couponId = mListShopCouponId.get(i);
+                                    }
+                                    if (!TextUtils.isEmpty(mListShopPay.get(i))) {
+                                        shoppingCartShopBean.setPayWay(mListShopPay.get(i));
+                                    }
                                 }
                             }
                         }
@@ -773,12 +779,14 @@ public class SubmitOrderActivity extends BaseActivity {
             public void onEvent(SortModel.ResultBean event) {
                 if(mResultBean != null) {
                     // When a different customer is picked, the shown address is cleared, because
-                    // it belonged to the previous customer. receiveAddrId is left as it was. The
+                    // it belonged to the previous customer, and receiveAddrId is reset. The
                     // first pick never clears the address.
                     if (mAddressBean != null && event.getSysUserId() != mResultBean.getSysUserId()) {
                         //客户改变之后重置地址
                         mAddressBean = null;
                         mZoneId = null;
+                        receiveAddrId = 0;
+                        tvAddress.setText("");
                         layoutAddress.setVisibility(View.GONE);
                         layoutEmpetyAddress.setVisibility(View.VISIBLE);
                     }
