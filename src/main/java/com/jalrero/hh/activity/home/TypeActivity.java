@@ -242,7 +242,7 @@ public class TypeActivity extends ScreenActivity {
         imageIcon.setOnClickListener(mClick);
 
         // The hint uses only the part of name before the first "-".
-        etSearch.setHint(getResources().getString(R.string.please_search)+name.substring(0,name.indexOf("-"))+getResources().getString(R.string.content));
+        etSearch.setHint(getResources().getString(R.string.please_search)+(name == null ? "" : name.indexOf("-") < 0 ? name : name.substring(0,name.indexOf("-")))+getResources().getString(R.string.content));
         etSearch.setHintTextColor(getResources().getColor(R.color.color_tips));
     }
 
@@ -254,6 +254,7 @@ public class TypeActivity extends ScreenActivity {
             DisplayUtil.showToast(getResources().getString(R.string.search_content_empty));
         } else {
             mPageIndex = 1;
+            mCurrentCounter = 0;
             search = etSearch.getText().toString();
             requestSearchData(URLManage.URL_SEARCH_PRO_LIST, searchParams(categoryId, search, ordertype, mPageSize, q));
         }
