@@ -186,8 +186,10 @@ public class MyCollectionActivity extends BaseActivity {
                             mSbProCollections.delete(0, mSbProCollections.length());
                         }
                         mStrProCollection = "";
-                        // Reloads with whatever mPageIndex currently holds, not page 1. isPull is
-                        // also left unchanged.
+                        // Reloads from page 1 and replaces the list.
+                        mPageIndex = 1;
+                        mCurrentCounter = 0;
+                        isPull = true;
                         requestCollectionData();
                     } else {
                         EventBus.getDefault().post(new LoginStateEvent(2));
@@ -201,14 +203,19 @@ public class MyCollectionActivity extends BaseActivity {
                         mFlagCanclePro = 2;
                         // Reloads the list after entering edit mode. The adapter reads
                         // mFlagCanclePro, which is public, to decide how rows are drawn.
+                        mPageIndex = 1;
+                        mCurrentCounter = 0;
+                        isPull = true;
                         requestCollectionData();
                     } else if (mFlagCanclePro == 2) {
                         Dialog dialog = DiaLogUtil.showConfimCancleDialog(MyCollectionActivity.this, getString(R.string.are_you_sure_delete_checked_collections), new ConfimCancleChirld() {
                             @Override
                             public void onConfim() {
-                                // Selected items are appended to mSelectedListCollections without
-                                // clearing it first. If the dialog is confirmed twice in one edit
-                                // session, ids can repeat.
+                                // The selection and id buffer are rebuilt on each confirm, so
+                                // confirming twice in one edit session does not repeat ids.
+                                mSelectedListCollections.clear();
+                                mSbProCollections.setLength(0);
+                                mStrProCollection = "";
                                 if (null != mListCollections && mListCollections.size() > 0) {
                                     for (ProductCollectionBean vo : mListCollections) {
                                         if (vo.isSelected()) {
@@ -266,6 +273,9 @@ public class MyCollectionActivity extends BaseActivity {
             mSbProCollections.delete(0, mSbProCollections.length());
         }
         mStrProCollection = "";
+        mPageIndex = 1;
+        mCurrentCounter = 0;
+        isPull = true;
         requestCollectionData();
     }
 
