@@ -57,11 +57,10 @@ public class MyComplaintProposalActivity extends BaseActivity {
         }
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        if (mCurrentType != null) {
-            Fragment current = fm.findFragmentByTag("suggest_" + mCurrentType);
-            if (current != null) {
-                ft.hide(current);
-            }
+        String other = TYPE_COMPLAINT.equals(type) ? TYPE_SUGGEST : TYPE_COMPLAINT;
+        Fragment current = fm.findFragmentByTag("suggest_" + other);
+        if (current != null) {
+            ft.hide(current);
         }
         Fragment fragment = fm.findFragmentByTag("suggest_" + type);
         if (fragment == null) {
