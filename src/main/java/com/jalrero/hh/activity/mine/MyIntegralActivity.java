@@ -156,6 +156,10 @@ public class MyIntegralActivity extends BaseActivity {
             @Override
             public void onErrorMsg(Call call, String obj, int id) {
                 mLoadingDialog.dismiss();
+                if (!mIsPull) {
+                    mPageIndex--;
+                    mCurrentCounter -= mPageSize;
+                }
                 // An error body is expected to be JSON carrying a message. A body that cannot be
                 // parsed is only logged, and no toast is shown.
                 if (!TextUtils.isEmpty(obj)) {
@@ -178,8 +182,8 @@ public class MyIntegralActivity extends BaseActivity {
                     Gson gson = new Gson();
                     try {
                         IntegralRoot bean = gson.fromJson(response, IntegralRoot.class);
-                        // A null result or an empty page switches to the empty-data layout, even
-                        // on a later page. The total count and the list are only updated when rows
+                        // A null result or an empty page switches to the empty-data layout unless
+                        // a later page comes back empty after rows were loaded. The total count and the list are only updated when rows
                         // arrive.
                         if (bean != null && bean.getResult() != null && bean.getResult().size() > 0) {
                             recycleIntegral.setVisibility(View.VISIBLE);
@@ -192,7 +196,7 @@ public class MyIntegralActivity extends BaseActivity {
                             }
                             mListData.addAll(bean.getResult());
                             mAdapter.setList(mListData);
-                        } else {
+                        } else if (mIsPull || mListData.isEmpty()) {
                             recycleIntegral.setVisibility(View.GONE);
                             layoutNoData.setVisibility(View.VISIBLE);
                         }
