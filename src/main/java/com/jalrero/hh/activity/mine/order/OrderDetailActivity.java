@@ -148,6 +148,7 @@ public class OrderDetailActivity extends BaseActivity {
     private OrderDetailPresenter mPresenter;
     private String mState;
     private CheckOrderIsPickUpBean mCheckOrderIsPickUpBean;
+    private CountDownTimer mCountDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -247,6 +248,10 @@ public class OrderDetailActivity extends BaseActivity {
         //获取数据
         if (root == null) {
             return;
+        }
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
         }
         final OrderDetailBean orderDetailBean = root.getResult();
         mDetailBean = orderDetailBean;
@@ -570,9 +575,9 @@ public class OrderDetailActivity extends BaseActivity {
     private void setCountDownTimer(long time) {
         // The timer ticks once per minute. Each tick is handled as if a full minute has already
         // passed: it first takes a minute off the copied remaining time and then splits what is
-        // left into hours and minutes. A new timer is created on every call and the reference to
-        // it is not kept, so it cannot be cancelled here.
-        CountDownTimer timer = new CountDownTimer(time, MINUTE) {
+        // left into hours and minutes. A new timer is created on every call and kept in
+        // mCountDownTimer, so a later render or onDestroy can cancel it.
+        mCountDownTimer = new CountDownTimer(time, MINUTE) {
             long millisInFuture = time;
 
             @Override
@@ -593,7 +598,7 @@ public class OrderDetailActivity extends BaseActivity {
                 //倒计时结束
             }
         };
-        timer.start();
+        mCountDownTimer.start();
     }
 
     /****************************************底部按钮事件****************************************/
@@ -810,6 +815,10 @@ public class OrderDetailActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+            mCountDownTimer = null;
+        }
         // mLoadingDialog is always created in onCreate, so it is not null here. The dialog is
         // dismissed so it does not outlive the window.
         if (mLoadingDialog.isShowing()) {
