@@ -222,6 +222,9 @@ public class PayOrSendWayActivity extends BaseActivity {
             public void doClick(View v) {//自提
                 mFlag = 2;
                 showSince();
+                if(mSinceListBean == null){
+                    return;
+                }
                 if(!TextUtils.isEmpty(mSinceListBean.getName())){
                     mName = mSinceListBean.getName();
                     tvSincePersonName.setText(mName);
@@ -446,7 +449,7 @@ public class PayOrSendWayActivity extends BaseActivity {
             // Pickup needs a point from at least one source: a point chosen this session, the
             // point passed in from the cart, or the server default. It also needs a non-empty
             // contact name and phone.
-            if(mSaveSinceUserPickedUp == null && mSinceBean == null && TextUtils.isEmpty(mSinceListBean.getPickedUpId())){
+            if(mSaveSinceUserPickedUp == null && mSinceBean == null && (mSinceListBean == null || TextUtils.isEmpty(mSinceListBean.getPickedUpId()))){
                 DisplayUtil.showToast(getResources().getString(R.string.please_choose_since_address));
             }else if(!TextUtils.isEmpty(mName) && !TextUtils.isEmpty(mPhone)){
                 Map<String, String> params;
@@ -471,7 +474,7 @@ public class PayOrSendWayActivity extends BaseActivity {
                                 mName,
                                 mPhone);
                     }else{
-                        if(!TextUtils.isEmpty(mUserPickedUpId) && !TextUtils.isEmpty(mPickedUpId)){
+                        if(!TextUtils.isEmpty(mPickedUpId)){
                             params = RequestParamsFactory.getInstance().saveSinceType(type,
                                     mOrgId,
                                     "",
