@@ -132,6 +132,11 @@ public class ReturnOrderActivity extends BaseActivity {
                                 }
                             }
                         }
+                        if (mListData.isEmpty() && mPageIndex * PAGE_SIZE < mTotalCount) {
+                            mPageIndex++;
+                            getOrderList();
+                            return;
+                        }
                         layoutList.setVisibility(mListData.isEmpty() ? View.GONE : View.VISIBLE);
                         layoutNoData.setVisibility(mListData.isEmpty() ? View.VISIBLE : View.GONE);
                         mLRecyclerViewAdapter.notifyDataSetChanged();
