@@ -105,9 +105,9 @@ public class MoreShopsActivity extends BaseActivity {
         mRecycleShops.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Refresh restarts at page 1, but mCurrentCounter is not reset here, so later
-                // load-more checks still count earlier pages.
+                // Refresh restarts at page 1 and resets the loaded-item counter.
                 mPageIndex = 1;
+                mCurrentCounter = 0;
                 isPull = true;
                 // 获取网络数据
                 requestData();
@@ -157,8 +157,8 @@ public class MoreShopsActivity extends BaseActivity {
     }
 
     /**
-     * Called with the presenter's result; a null or empty result clears the list whether it came
-     * from refresh or load-more.
+     * Called with the presenter's result; a null or empty result clears the list on refresh and
+     * keeps the loaded rows on load-more.
      */
     public void upDataUI(MoreShopsListBean model) {
         if (model!=null&&model.getResult()!=null&&model.getResult().size()>0) {
@@ -170,7 +170,7 @@ public class MoreShopsActivity extends BaseActivity {
             }
             mListCollections.addAll(model.getResult());
             mAdapter.setList(mListCollections);
-        }else{
+        }else if (isPull) {
             mListCollections.clear();
             mAdapter.setList(mListCollections);
         }
