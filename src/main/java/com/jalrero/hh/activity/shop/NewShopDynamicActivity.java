@@ -28,6 +28,7 @@ import com.github.jdsjlzx.interfaces.OnRefreshListener;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -133,9 +134,10 @@ public class NewShopDynamicActivity extends BaseActivity {
                 if (mListSize >= 3) {
 
                     // Continues only while the last date lies between the 30-day floor and today.
-                    // mStartStr is still empty until a response sets it, and parseInt throws on an
-                    // empty string.
-                    if (Integer.parseInt(mEndData) <= Integer.parseInt(mStartStr)
+                    // mStartStr is still empty until a response sets it, and paging ends while it
+                    // is empty.
+                    if (!TextUtils.isEmpty(mStartStr)
+                            && Integer.parseInt(mEndData) <= Integer.parseInt(mStartStr)
                             && Integer.parseInt(mStartStr) <= Integer
                             .parseInt(getCurrentData())) {
                         mIsPull = false;
@@ -180,8 +182,8 @@ public class NewShopDynamicActivity extends BaseActivity {
      * 刷新UI
      */
     public void upDataDynamicUI(ShopNewProductRoot root) {
-        // An empty response shows the no-data layout and leaves the list and paging state as they
-        // were.
+        // An empty refresh shows the no-data layout; an empty load-more ends paging. The list and
+        // dates are left as they were.
         if (root != null && root.getResult() != null && root.getResult().size() != 0) {
             layoutNoData.setVisibility(View.GONE);
             recycleView.setVisibility(View.VISIBLE);
@@ -189,9 +191,16 @@ public class NewShopDynamicActivity extends BaseActivity {
                 // Parsing and then reformatting drops any leading zeros. A non-numeric date throws
                 // NumberFormatException.
                 mStartStr =String.valueOf( Integer.parseInt(root.getDateStr()));
-                // Subtracting 1 from the numeric form only works inside a month; from 20240301 it
-                // gives 20240300, which is not a real date.
-                mDateStr = String.valueOf(Integer.parseInt(root.getDateStr()) - 1 );
+                // Stepping back one calendar day also crosses month and year boundaries.
+                try {
+                    SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
+                    Calendar previous = Calendar.getInstance();
+                    previous.setTime(format.parse(mStartStr));
+                    previous.add(Calendar.DAY_OF_MONTH, -1);
+                    mDateStr = format.format(previous.getTime());
+                } catch (ParseException e) {
+                    mDateStr = String.valueOf(Integer.parseInt(root.getDateStr()) - 1 );
+                }
             }
             if (mIsPull == true) {
                 mListDynamicList.clear();
@@ -201,6 +210,8 @@ public class NewShopDynamicActivity extends BaseActivity {
             }
             mAdapter.setList(mListDynamicList);
             mListSize = root.getResult().size();
+        }else if (!mIsPull && !mListDynamicList.isEmpty()) {
+            recycleView.setNoMore(true);
         }else{
             layoutNoData.setVisibility(View.VISIBLE);
             recycleView.setVisibility(View.GONE);
