@@ -147,13 +147,12 @@ public class ShopActivity extends BaseActivity {
     LinearLayout llDynamic;
 
     /**
-     * Banner picture URLs currently shown. The list is cleared and refilled each time a banner
-     * floor is built, so only the last banner floor's pictures stay here.
+     * Banner picture URLs currently shown. A new list is made each time a banner floor is built,
+     * so only the last banner floor's pictures stay here.
      */
     private ArrayList<String> picList = new ArrayList<>();
     /**
-     * Source beans of the last banner floor. The click handler uses them to map a banner position
-     * back to its bean.
+     * Source beans of the last banner floor. The pictures and their beans are collected from them.
      */
     private List<ShopRenovationBean> mBinnerList = new ArrayList<>();
     private ShopPresenter mPresenter;//对外提供数据的接口
@@ -300,6 +299,8 @@ public class ShopActivity extends BaseActivity {
 
         private List<String> mListPic = new ArrayList<>();
 
+        private List<ShopRenovationBean> mListBean = new ArrayList<>();
+
 
         /**
          * Keeps a reference to the caller's list, not a copy. Later changes to picList are
@@ -307,6 +308,13 @@ public class ShopActivity extends BaseActivity {
          */
         public void setList(List<String> list) {
             mListPic = list;
+        }
+
+        /**
+         * Beans in the same order as the collected pictures, before any are dropped.
+         */
+        public void setBeanList(List<ShopRenovationBean> list) {
+            mListBean = list;
         }
 
         @Override
@@ -318,8 +326,8 @@ public class ShopActivity extends BaseActivity {
 
         @Override
         public void onBannerItemClick(BGABanner banner, ImageView itemView, String model, int position) {
-            // the first banner entry is dropped from the displayed pictures
-            goToActivity(mBinnerList.get(position + 1));
+            // the first collected picture is dropped from the displayed pictures
+            goToActivity(mListBean.get(position + 1));
         }
     }
 
@@ -362,14 +370,14 @@ public class ShopActivity extends BaseActivity {
                     mBGABannerAdater = new BGABannerAdater();
                     binnerLayout.setAdapter(mBGABannerAdater);
                     binnerLayout.setDelegate(mBGABannerAdater);
-                    // Clearing mBinnerList here empties the previous floor's bean list in place,
-                    // before the reference is replaced on the next line.
-                    mBinnerList.clear();
-                    picList.clear();
-                    // Replaced with the floor's own result list, so the click handler reads the
-                    // same beans that the pictures come from.
+                    // A new picture list is made for each floor, so an earlier banner keeps its
+                    // own pictures.
+                    picList = new ArrayList<>();
+                    // Replaced with the floor's own result list, which the pictures and their
+                    // beans are read from.
                     mBinnerList = listRenovation.get(i).getResult();
                     ArrayList<String> strs = new ArrayList<>();
+                    List<ShopRenovationBean> picBeans = new ArrayList<>();
                     // Only entries whose content holds the "^o^" separator add a picture. Entries
                     // without it are skipped, so picture indexes can fall behind bean indexes.
                     for (int j = 0; j < mBinnerList.size(); j++) {
@@ -380,6 +388,7 @@ public class ShopActivity extends BaseActivity {
                             // before the first separator, for example "a.jpg^o^x" gives "a.jpg".
                             strArr = binnerURL.split("\\^o\\^");
                             picList.add(strArr[0]);
+                            picBeans.add(mBinnerList.get(j));
                             // One empty title is added per collected picture, so strs starts with
                             // the same count as picList.
                             strs.add("");
@@ -393,13 +402,16 @@ public class ShopActivity extends BaseActivity {
                         picList.remove(0);
                         // This runs after the first removal, so it removes the last remaining
                         // entry. With exactly one picture collected, the list is already empty at
-                        // this point.
-                        picList.remove(picList.size() - 1);
+                        // this point, so the second removal is skipped.
+                        if (!picList.isEmpty()) {
+                            picList.remove(picList.size() - 1);
+                        }
                         binnerLayout.setData(picList, strs);
                     }
                     // Set even when no pictures were collected, so fillBannerItem always has a
                     // list to read.
                     mBGABannerAdater.setList(picList);
+                    mBGABannerAdater.setBeanList(picBeans);
                     layoutFloorContent.addView(view);
                 } else if (ShopRenovationFlooItemBean.RENOVATION_PRO == listRenovation.get(i).getFloorContentType() ||
                         ShopRenovationFlooItemBean.RENOVATION_PIC == listRenovation.get(i).getFloorContentType()) {
@@ -1883,7 +1895,7 @@ public class ShopActivity extends BaseActivity {
         mShopFragment = (ShopFragment) getSupportFragmentManager().findFragmentById(R.id.shopFragment);
 
         // The callbacks read mShopFragment and mShopId, so they must be assigned before this
-        // object is built; doMenu also needs mShopInfoBean, which stays null until
+        // object is built; doMenu reads mShopInfoBean, which stays null until
         // upDataShopInfoUI runs.
         mShopUtils = new ShopUtils(R.mipmap.comdemore, this, mShopId) {
             @Override
@@ -1906,8 +1918,10 @@ public class ShopActivity extends BaseActivity {
 
             @Override
             public void doMenu() {
+                // Before the shop info has loaded, the shop id from the intent names the same shop.
                 ShopActivity.this.showwindow(ShopActivity.this.imageSearch, false,
-                        ShopActivity.this.mShopInfoBean.getShopInfId() + "", 1);
+                        ShopActivity.this.mShopInfoBean == null ? ShopActivity.this.mShopId
+                                : ShopActivity.this.mShopInfoBean.getShopInfId() + "", 1);
             }
         };
         // The first product search is issued here, after the fragment is looked up;
@@ -2233,7 +2247,7 @@ public class ShopActivity extends BaseActivity {
         tvTitle.setText(flooItemBean.getFloorName());
         // Product records hold image in field 1, name in field 2 and price in field 3; name and
         // price show only when their flag is "Y".
-        String[] resultArr = result.split("\\^o\\^");
+        String[] resultArr = result.split("\\^o\\^", -1);
         GlideUtils.load(resultArr[1], imageView, R.mipmap.default_collection, R.mipmap.default_collection);
         if ("Y".equals(proName)) {
             tvProName.setVisibility(View.VISIBLE);
