@@ -224,8 +224,10 @@ public class ShopDetailActivity extends BaseActivity {
                     Gson gson = new Gson();
                     try {
                         ShopInfoRoot root = gson.fromJson(response, ShopInfoRoot.class);
-                        mShopinfoBean = root.getResult();
-                        initView();
+                        if (root != null && root.getResult() != null) {
+                            mShopinfoBean = root.getResult();
+                            initView();
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
