@@ -467,6 +467,7 @@ public class ShopSearchActivity extends BaseActivity {
 
 		@Override
 		public void onFailure(Exception exception, String strMsg) {
+			mLoadingDialog.dismiss();
 		}
 	}
 
@@ -532,9 +533,8 @@ public class ShopSearchActivity extends BaseActivity {
 				if (ShopApplication.instance.getCookieStore() == null) {
 					startActivity(LoginActivity.class);
 				} else {
-					// Only an explicit "N" adds a favourite. Null or any other value cancels
-					// instead.
-					if ("N".equals(mProduction.getIsAttention())) {
+					// "N" or no flag adds a favourite. Any other value cancels instead.
+					if (mProduction.getIsAttention() == null || "N".equals(mProduction.getIsAttention())) {
 						collectionProduct(mProduction);
 					} else {
 						cancelCollectionProduct(mProduction);
