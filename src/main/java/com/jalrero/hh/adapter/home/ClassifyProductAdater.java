@@ -137,7 +137,7 @@ public class ClassifyProductAdater extends RecyclerView.Adapter<ClassifyProductA
             public void doClick(View v) {
                 if (ShopApplication.instance.getCookieStore() == null) {
                     mActivity.startActivity(new Intent(mActivity, LoginActivity.class));
-                } else if ("N".equals(bean.getIsAttention())) {
+                } else if (bean.getIsAttention() == null || "N".equals(bean.getIsAttention())) {
                     collectionProduct("" + bean.getProductId(), position);
                 } else {
                     cancelCollectionProduct("" + bean.getProductId(), position);
