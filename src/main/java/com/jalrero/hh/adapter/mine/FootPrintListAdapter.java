@@ -127,12 +127,10 @@ public class FootPrintListAdapter extends RecyclerView.Adapter<FootPrintListAdap
         // The delete strip and notice stay hidden on every bind because this layout is shared with
         // the collection list; the delete button is reached only through the swipe.
         holder.layoutDelete.setVisibility(View.GONE);
-        holder.btnDelete.setVisibility(View.GONE);
+        holder.btnDelete.setVisibility(View.VISIBLE);
         holder.tvNotice.setVisibility(View.GONE);
-        // An empty image URL skips loading, so a recycled row can keep the previous row's picture.
-        if (!TextUtils.isEmpty(footInfo.getFootinfoimage())) {
-            GlideUtils.load(footInfo.getFootinfoimage(), holder.imgPic, R.mipmap.default_pic, R.mipmap.default_pic);
-        }
+        // An empty image URL fails at once and shows the default picture in a recycled row too.
+        GlideUtils.load(footInfo.getFootinfoimage(), holder.imgPic, R.mipmap.default_pic, R.mipmap.default_pic);
         holder.tvName.setText(footInfo.getFootinfoname());
         holder.tvPrice.setText("¥" + MathUtil.parseDecimalDouble2(footInfo.getFootinfoprice()));
         holder.tvDiscription.setText(footInfo.getFootSeelingPoint());
