@@ -55,8 +55,8 @@ public class MineMessageListAdapter extends RecyclerView.Adapter<MineMessageList
     private Dialog mLoadingDialog;
     private SwipeLayout mCurrentSwipeLayout;
     /**
-     * Holds the id of the message most recently marked read; its row's content toggles between
-     * single-line and multi-line on rebind.
+     * Holds the id of the message most recently marked read; its row's content is shown
+     * multi-line on rebind.
      */
     private String mMessageId = "";
 
@@ -90,10 +90,8 @@ public class MineMessageListAdapter extends RecyclerView.Adapter<MineMessageList
         holder.tvType.setText(message.getTitle());
         holder.tvTime.setText(message.getPushTime());
         if (!TextUtils.isEmpty(mMessageId) && mMessageId.equals(message.getPushMessageId() + "")) {
-            // getLineCount reads the layout from before setText, so the result depends on the text
-            // the recycled view showed before.
-            int lineNumber = holder.tvContent.getLineCount();
-            holder.tvContent.setSingleLine(lineNumber > 1);
+            // The row just marked read stays expanded, however often the list is rebound.
+            holder.tvContent.setSingleLine(false);
         }
         holder.tvContent.setText(message.getMsg1());
         if ("Y".equals(message.getIsRead())) {
