@@ -81,12 +81,14 @@ public class MyShopCollectionListAdapter extends RecyclerView.Adapter<MyShopColl
                 R.mipmap.defult_shop_icon, R.mipmap.defult_shop_icon);
         holder.tvShopName.setText(shopCollectionBean.getShopNm());
         // sellerAverage is a String and feeds the rating bar through Float.parseFloat. A
-        // non-numeric value throws here. When it is null, the row keeps whatever score text and
-        // rating a recycled holder last showed.
+        // non-numeric value throws here. When it is null, the score text and rating are cleared.
         if (shopCollectionBean.getShopRatingAvgVo().getSellerAverage() != null) {
             holder.tvScore.setText(shopCollectionBean.getShopRatingAvgVo().getSellerAverage() + "分");
             // 评分
             holder.shopRatingbar.setRating(Float.parseFloat(shopCollectionBean.getShopRatingAvgVo().getSellerAverage()));
+        } else {
+            holder.tvScore.setText("");
+            holder.shopRatingbar.setRating(0);
         }
         // When the count is null, the row keeps the previous row's follower text for the same
         // recycling reason.
