@@ -73,7 +73,7 @@ public class ShopRenovationOneRowOneColumnAdapter extends RecyclerView.Adapter<S
             if (!TextUtils.isEmpty(bean.getContent()) && bean.getContent().contains("^o^")) {
                 // Fields are id, image url, name, price; this bind has no catch, so a short
                 // content string throws out of onBindViewHolder.
-                final String[] str = bean.getContent().split("\\^o\\^");
+                final String[] str = bean.getContent().split("\\^o\\^", -1);
                 GlideUtils.load(str[1], holder.imgPic,R.mipmap.default_collection,R.mipmap.default_collection);
                 if (("Y").equals(bean.getIsShowName())) {
                     holder.tvName.setVisibility(View.VISIBLE);
