@@ -39,7 +39,7 @@ public class SaveInvoiceTitleBean extends BaseSucessBean implements Serializable
 	 * An inner class that is not static, so each instance is bound to an outer object; a
 	 * reflective parser must be able to supply one.
 	 */
-	public class SaveInvoiceUserInvoiceTitle {
+	public class SaveInvoiceUserInvoiceTitle implements Serializable {
 
 		/**
 		 * The sample sends numbers for these ids, but they are stored as Strings.
