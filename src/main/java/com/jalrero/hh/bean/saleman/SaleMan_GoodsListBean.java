@@ -43,7 +43,7 @@ public class SaleMan_GoodsListBean extends BaseSucessBean implements Serializabl
      * One product entry in the list. Fields typed Object take whatever value is assigned, so
      * callers must check the runtime type before they cast.
      */
-    public static class ResultBean  {
+    public static class ResultBean implements Serializable {
 
         private int productId;
         private int sysOrgId;
@@ -889,7 +889,7 @@ public class SaleMan_GoodsListBean extends BaseSucessBean implements Serializabl
         /**
          * Attribute dictionary values attached to a product, keyed by objectId.
          */
-        public static class ProductAttrDictValueBean {
+        public static class ProductAttrDictValueBean implements Serializable {
 
             private int objectId;
             private List<DicEntrySetBean> dicEntrySet;
@@ -914,7 +914,7 @@ public class SaleMan_GoodsListBean extends BaseSucessBean implements Serializabl
              * One attribute entry. It holds a single valueString and a values list, both of which
              * may be null when never set.
              */
-            public static class DicEntrySetBean {
+            public static class DicEntrySetBean implements Serializable {
 
                 private int attrDictId;
                 private String valueString;
@@ -959,7 +959,7 @@ public class SaleMan_GoodsListBean extends BaseSucessBean implements Serializabl
          * One SKU of a product. getStockNum reads currentNum and safetyStock from the first SKU in
          * the list.
          */
-        public static class SkusBean {
+        public static class SkusBean implements Serializable {
 
             private Object product;
             private Object img;
