@@ -272,6 +272,9 @@ public abstract class BaseFragment extends Fragment {
         // ignored. In that case dismissDialog finds no dialog or a stale one.
         if (!isBackground(getActivity())) {
             try {
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.dismiss();
+                }
                 dialog = new Dialog(getActivity(),R.style.dialog_progress);
                 View inflate = getActivity().getLayoutInflater().inflate(R.layout.base_load_dialog, null);
                 TextView tv = (TextView) inflate.findViewById(R.id.progressbar_message);
