@@ -85,7 +85,7 @@ public class CartFragment extends BaseFragment {
     private static final int PAGE_SIZE_LIMIT = 10;
     private boolean mHasNextPage;
 
-    private static String mJumpFlag;
+    private String mJumpFlag;
 
     @BindView(R.id.navigationLeftImageBtn)
     ImageView navigationLeftImageBtn;
@@ -162,10 +162,9 @@ public class CartFragment extends BaseFragment {
         Bundle args = new Bundle();
         CartFragment fragment = new CartFragment();
         fragment.setArguments(args);
-        // The flag goes into a static field, not the arguments Bundle, so the last newInstance
-        // call decides it for every instance and it is lost if the system recreates the fragment
-        // from its arguments.
-        mJumpFlag = jumpFlag;
+        // The flag is kept in the arguments Bundle so each instance has its own and it survives
+        // recreation of the fragment.
+        args.putString("jump_flag", jumpFlag);
         return fragment;
     }
 
@@ -174,6 +173,9 @@ public class CartFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_cart, container, false);
         ButterKnife.bind(this, view);
+        if (getArguments() != null) {
+            mJumpFlag = getArguments().getString("jump_flag");
+        }
         // Width of one recommendation cell for a two-column grid: half the screen minus one grid
         // gap, e.g. a 1080 px screen with a 20 px gap gives 540 - 20 = 520 px.
         mImageSize = (int) ((ScreenUtil.getScreenWidth(getActivity()) / 2)
@@ -290,6 +292,8 @@ public class CartFragment extends BaseFragment {
                         scrollviewCart.onRefreshComplete();
                         DisplayUtil.showToast(getResources().getString(R.string.no_more_data));
                     }
+                } else {
+                    scrollviewCart.onRefreshComplete();
                 }
             }
         });
@@ -559,9 +563,14 @@ public class CartFragment extends BaseFragment {
 
         if (null != root.getResult()) {
             ShoppingCartBean bean = root.getResult();
-            // bean and bean2 are the same object here, so the normal and edit beans share state
-            // after a deletion.
-            ShoppingCartBean bean2 = root.getResult();
+            // bean2 is a clone so the normal and edit beans keep separate selections after a
+            // deletion.
+            ShoppingCartBean bean2;
+            try {
+                bean2 = (ShoppingCartBean) bean.clone();
+            } catch (CloneNotSupportedException e) {
+                bean2 = bean;
+            }
             mNormalShoppingCartBean = bean;
             // A server cart with no shops switches the screen to the empty state and sets the
             // badge to zero.
@@ -677,7 +686,9 @@ public class CartFragment extends BaseFragment {
         if (cbEditSelectAll != null) {
             cbEditSelectAll.setChecked(false);
         }
-        empetyCart();
+        if (null != layotEditBottom) {
+            empetyCart();
+        }
     }
 
     private void setUnLoginCartPointCount() {
