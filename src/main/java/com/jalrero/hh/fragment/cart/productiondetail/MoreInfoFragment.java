@@ -165,16 +165,14 @@ public class MoreInfoFragment extends BaseFragment implements ProductionDetailAc
                     "</style>";
 
             String webViewContent = "<html><header>" + css + "</header><body>" + url + "</body></html>";
-            // With a null encoding, the content string is passed to loadData as is.
-            content.loadData(webViewContent, "text/html; charset=UTF-8", null);
+            // The content string is loaded as is, decoded as UTF-8.
+            content.loadDataWithBaseURL(null, webViewContent, "text/html", "UTF-8", null);
 
         } else {
             title.setVisibility(View.VISIBLE);
             content.setVisibility(View.GONE);
             title.setText(Html.fromHtml(url));
         }
-        title.setVisibility(View.VISIBLE);
-        content.setVisibility(View.VISIBLE);
     }
 
     class MyArrayAdapter extends ArrayAdapter<NameAndValue> {
