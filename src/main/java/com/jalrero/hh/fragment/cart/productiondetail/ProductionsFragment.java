@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -145,13 +146,18 @@ public class ProductionsFragment extends BaseFragment implements ProductionDetai
 
         mPresenter = new ProductionsFragmentPresenter(this, mLoadingDialog);
 
-        // A new MoreInfoFragment is created and stored on the activity on every view creation. It
-        // must be assigned before line 153, which registers that same instance as the bottom-view
-        // listener.
-        mProductionDetailActivity.mMoreInfoFragment = new MoreInfoFragment();
-        FragmentTransaction fragmentTransaction = mProductionDetailActivity.getSupportFragmentManager().beginTransaction();
-        fragmentTransaction.add(R.id.fragment_container, mProductionDetailActivity.mMoreInfoFragment);
-        fragmentTransaction.commit();
+        // The MoreInfoFragment restored with the activity is reused, else a new one is added; it is
+        // stored on the activity before setBottomViewListener below registers that same instance as
+        // the bottom-view listener.
+        Fragment restored = mProductionDetailActivity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        if (restored instanceof MoreInfoFragment) {
+            mProductionDetailActivity.mMoreInfoFragment = (MoreInfoFragment) restored;
+        } else {
+            mProductionDetailActivity.mMoreInfoFragment = new MoreInfoFragment();
+            FragmentTransaction fragmentTransaction = mProductionDetailActivity.getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.add(R.id.fragment_container, mProductionDetailActivity.mMoreInfoFragment);
+            fragmentTransaction.commit();
+        }
 
         scrollViewContainer.setPageChange(mProductionDetailActivity);
         scrollViewContainer.setBottomViewListener(mProductionDetailActivity.mMoreInfoFragment);
