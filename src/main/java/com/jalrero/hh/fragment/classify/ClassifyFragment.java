@@ -243,6 +243,7 @@ public class ClassifyFragment extends BaseFragment implements View.OnClickListen
                     pageNumber = 1;
                     if (listRecommend != null) {
                         listRecommend.clear();
+                        recommendAdapter.notifyDataSetChanged();
                     }
                     loadRightFloorData((int) position);
                 }
@@ -319,13 +320,16 @@ public class ClassifyFragment extends BaseFragment implements View.OnClickListen
                     @Override
                     public void onErrorMsg(Call call, String messageInfo, int id) {
                         //请求失败了
+                        if (mLoadingDialog == null) {
+                            return;
+                        }
                         mLoadingDialog.dismiss();
                         DisplayUtil.showToast(getResources().getString(R.string.classify_left_list));
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
-                        if (!mIsFrist) {
+                        if (!mIsFrist && mLoadingDialog != null) {
                             mLoadingDialog.dismiss();
                         }
                         if (!TextUtils.isEmpty(response)) {
@@ -344,6 +348,9 @@ public class ClassifyFragment extends BaseFragment implements View.OnClickListen
                                 loadRightFloorData(selectIndex);
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                if (mLoadingDialog != null) {
+                                    mLoadingDialog.dismiss();
+                                }
                             }
                         }
                     }
@@ -396,27 +403,31 @@ public class ClassifyFragment extends BaseFragment implements View.OnClickListen
         Map<String, String> params = RequestParamsFactory.getInstance().setCategoryFloor(info
                 .modulOpCode);
         // On the first load the dialog is already showing from requestClassifyData.
-        if (!mIsFrist) {
+        if (!mIsFrist && mLoadingDialog != null) {
             mLoadingDialog.show();
         }
         HttpApiUtils.getInstance().post(URLManage.URL_APP_CATEGORY_FLOOR, params, new StringCallback() {
             @Override
             public void onErrorMsg(Call call, String messageInfo, int id) {
                 //请求失败了
+                if (mLoadingDialog == null) {
+                    return;
+                }
                 mLoadingDialog.dismiss();
                 DisplayUtil.showToast(getResources().getString(R.string.classify_left_list));
             }
 
             @Override
             public void onResponse(String response, int id) {
-                if (!mIsFrist) {
+                if (!mIsFrist && mLoadingDialog != null) {
                     mLoadingDialog.dismiss();
                 }
                 if (!TextUtils.isEmpty(response)) {
                     Gson gson = new Gson();
                     try {
                         CategoryFloorBeanRoot categoryFloorBeanRoot = gson.fromJson(response, CategoryFloorBeanRoot.class);
-                        if (categoryFloorBeanRoot.getResult().adv!= null) {
+                        if (categoryFloorBeanRoot.getResult().adv!= null && categoryFloorBeanRoot.getResult().adv.moduleObjects != null
+                                && !categoryFloorBeanRoot.getResult().adv.moduleObjects.isEmpty()) {
                             // Only the first advert object is used for the banner.
                             adModuleObject = categoryFloorBeanRoot.getResult().adv.moduleObjects.get(0);
                             if (adModuleObject != null && !TextUtils.isEmpty(adModuleObject.picUrl)) {
@@ -436,6 +447,9 @@ public class ClassifyFragment extends BaseFragment implements View.OnClickListen
                         loadRecommendData(sysObjectId, pageNumber);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (mLoadingDialog != null) {
+                            mLoadingDialog.dismiss();
+                        }
                     }
                 }
             }
