@@ -129,6 +129,7 @@ public class FindFragment extends BaseFragment {
             }
         });
 
+        webview.getSettings().setCacheMode(mCacheMode);
         new WebViewUtils(webview, getActivity(), mUrl, mLoadingDialog) {
             @Override
             public void showToast(String toastStr) {
