@@ -153,11 +153,9 @@ public class HomeFragment extends BaseFragment implements ClearEditText.TextChan
         ButterKnife.bind(this, view);
         initView(view);
         setListener();
-        // Home data is requested only on a fresh creation, not when the view is recreated from
-        // saved state.
-        if (savedInstanceState == null) {
-            sendHttps();
-        }
+        // Home data is requested each time the view is created, including when it is recreated
+        // from saved state.
+        sendHttps();
         return view;
     }
 
@@ -1014,7 +1012,8 @@ public class HomeFragment extends BaseFragment implements ClearEditText.TextChan
 
         Intent intente = new Intent(ShopApplication.context,
                 ProductListActivity.class);
-        if (appClientModuleObjectVo.getProduct().getSkuList() != null) {
+        if (appClientModuleObjectVo.getProduct().getSkuList() != null
+                && !appClientModuleObjectVo.getProduct().getSkuList().isEmpty()) {
             intente.putExtra("skuId", "" + appClientModuleObjectVo.getProduct().getSkuList().get(0).getSkuId());
         }
         intente.putExtra("titleType", "0");
