@@ -228,7 +228,9 @@ public class LoginFragment extends AnimBaseFragment {
             HttpApiUtils.getInstance().get(URLManage.URL_LOGIN, params, new StringCallback() {
                 @Override
                 public void onErrorMsg(Call call, String messageInfo, int id) {
-                    mLoadingDialog.dismiss();
+                    if (mLoadingDialog != null) {
+                        mLoadingDialog.dismiss();
+                    }
                     if (!TextUtils.isEmpty(messageInfo)) {
                         Gson gson = new Gson();
                         try {
@@ -243,7 +245,9 @@ public class LoginFragment extends AnimBaseFragment {
 
                 @Override
                 public void onResponse(String response, int id) {
-                    mLoadingDialog.dismiss();
+                    if (mLoadingDialog != null) {
+                        mLoadingDialog.dismiss();
+                    }
                     if (!TextUtils.isEmpty(response)) {
                         Gson gson = new Gson();
                         try {
