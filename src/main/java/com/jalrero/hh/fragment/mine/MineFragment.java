@@ -412,8 +412,12 @@ public class MineFragment extends BaseFragment {
     public void getRecommendData() {
         // 判断网络是否正常
         if (!NetUtil.checkNet()) {
-            // With no network, no request is made, so onRefreshComplete is never called on this
-            // path.
+            // With no network, no request is made, so the refresh is ended here and the page
+            // increment is undone.
+            scrollviewCart.onRefreshComplete();
+            if (1 != mPageIndex) {
+                mPageIndex--;
+            }
             DisplayUtil.showToast(R.string.check_internet);
             return;
         }
@@ -462,6 +466,10 @@ public class MineFragment extends BaseFragment {
             @Override
             public void onError(RespFaileInteface eFaile, Exception e) {
                 super.onError(eFaile, e);
+                scrollviewCart.onRefreshComplete();
+                if (1 != mPageIndex) {
+                    mPageIndex--;
+                }
                 DisplayUtil.showToast(getString(R.string.main_page_get_commend_failre));
             }
         });
