@@ -262,7 +262,7 @@ public class ProCollectionFragment extends BaseFragment {
             }
             mListCollections.addAll(productCollectionRootBean.getResult());
             mProductionAdapter.setProList(mListCollections);
-        } else {
+        } else if (isPull || changeId) {
             //下拉刷新时异常情况清除集合
             mListCollections.clear();
             mProductionAdapter.setProList(mListCollections);
@@ -280,6 +280,9 @@ public class ProCollectionFragment extends BaseFragment {
             mSbProCollections.delete(0, mSbProCollections.length());
         }
         mStrProCollection = "";
+        mPageIndex = 1;
+        mCurrentCounter = 0;
+        isPull = true;
         mPresenter.getClassify(URLManage.URL_NEW_COLLECTIONS_CLASSIFY);
         getCollections(mCategoryId);
     }
@@ -369,6 +372,7 @@ public class ProCollectionFragment extends BaseFragment {
                         mCategoryId = mGridList.get(position).getCategoryId();
 
                         mPageIndex = 1;
+                        mCurrentCounter = 0;
                         changeId = true;
                         recycleCollections.setNoMore(false);
                         getCollections(mCategoryId);
@@ -416,6 +420,9 @@ public class ProCollectionFragment extends BaseFragment {
                     public void onEvent(NoticeEvent event) {
                         if (event != null) {
                             if (event.isSucess()) {
+                                mPageIndex = 1;
+                                mCurrentCounter = 0;
+                                isPull = true;
                                 getCollections(mCategoryId);
                             }
                         }
