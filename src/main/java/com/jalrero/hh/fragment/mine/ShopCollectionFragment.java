@@ -172,11 +172,19 @@ public class ShopCollectionFragment extends Fragment {
         mPresenter.getShopCollection(URLManage.URL_SHOP_COLLECT, params);
     }
 
+    /*删除后从第一页重新取店铺收藏*/
+    public void reloadShopCollections(){
+        mPageIndex = 1;
+        mCurrentCounter = 0;
+        isPull = true;
+        getShopCollections();
+    }
+
     /*更新店铺收藏数据的UI*/
     public void upDataShopCollectionsUI(ShopCollectionRootBean shopCollectionRootBean){
 
-        // A null or empty result hides the list and shows the empty view; nothing here shows the
-        // list again afterwards.
+        // A null or empty result with nothing loaded hides the list and shows the empty view; a
+        // non-empty result shows the list again.
         if ((shopCollectionRootBean != null) && (shopCollectionRootBean.getResult() != null) && shopCollectionRootBean.getResult().size() > 0) {
             TOTAL_COUNTER =shopCollectionRootBean.getTotalCount();
             // Passes the total to EventBus subscribers; 4 is the event code, as used by
@@ -187,8 +195,10 @@ public class ShopCollectionFragment extends Fragment {
             }
            mListShopCollections.addAll(shopCollectionRootBean.getResult());
             mShopAdapter.setList(mListShopCollections);
+            recycleCollections.setVisibility(View.VISIBLE);
+            layoutNoData.setVisibility(View.GONE);
 
-        }else {
+        }else if (isPull || mListShopCollections.isEmpty()) {
             recycleCollections.setVisibility(View.GONE);
             layoutNoData.setVisibility(View.VISIBLE);
         }
