@@ -49,8 +49,7 @@ public class SuggestListFragment extends BaseFragment {
     private SuggestListPresenter mPresenter;
 
     /**
-     * Replaced by each response's list instead of being appended to, so it only ever holds the
-     * latest page.
+     * Cleared when page 1 arrives; later pages are appended to it.
      */
     private List<SuggestBean> mListData = new ArrayList<>();
     private int mPageIndex = 1;			//分页起始索引
@@ -144,6 +143,7 @@ public class SuggestListFragment extends BaseFragment {
                 if (mCurrentCounter < TOTAL_COUNTER) {
                     mPageIndex = mPageIndex + 1;
                     requestSuggestionData();
+                    recycleSuggestions.loadMoreComplete();
                 } else {
                     recycleSuggestions.setNoMore(true);
                 }
@@ -173,7 +173,10 @@ public class SuggestListFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Asks again with the current page index every time the fragment becomes visible.
+        // Asks again from page 1 every time the fragment becomes visible.
+        mPageIndex = 1;
+        mCurrentCounter = 0;
+        recycleSuggestions.setNoMore(false);
         requestSuggestionData();
     }
 
@@ -189,9 +192,11 @@ public class SuggestListFragment extends BaseFragment {
                 // been updated.
                 return;
             }
-            // Clearing before reassigning also empties the list object the adapter was last given.
-            mListData.clear();
-            mListData = list;
+            // Page 1 starts the list again; later pages are added to the end.
+            if (mPageIndex == 1) {
+                mListData.clear();
+            }
+            mListData.addAll(list);
             mAdapter.setList(mListData);
         }
     }
