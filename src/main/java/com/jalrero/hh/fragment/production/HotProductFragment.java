@@ -66,6 +66,9 @@ public class HotProductFragment extends BaseFragment {
             @Override
             public void onErrorMsg(Call call, String messageInfo, int id) {
                 mLoadingDialog.dismiss();
+                if (getActivity() == null) {
+                    return;
+                }
                 showNoData(getString(R.string.get_failure));
             }
 
