@@ -208,6 +208,9 @@ public class PlaceOrderInsteadOfUserFrag extends BaseFragment implements Adapter
     private void getGoodsList(int shopCategoryId, int pageNum, int pageSize){
         if(!NetUtil.checkNet()){
             DisplayUtil.showToast(R.string.check_internet);
+            cargoList.refreshComplete();
+            cargoList.loadMoreComplete();
+            setLoadDataSuccess(false);
         }else{
             Map<String, String> params = RequestParamsFactory.getInstance().saleMan_getGoodsList(shopCategoryId, pageNum, pageSize);
             presenter.getGoodsList(URLManage.URL_SALE_SHOP_GOODS_LIST, params);
