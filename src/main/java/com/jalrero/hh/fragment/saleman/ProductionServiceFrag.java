@@ -491,9 +491,14 @@ public class ProductionServiceFrag extends BaseFragment {
     public void upDataDeleteUI(ShoppingCartRoot root) {
         if (root.getResult() != null) {
             ShoppingCartBean bean = root.getResult();
-            // bean and bean2 are the same object. Unlike updateUI, the edit bean here is not a
-            // clone, so deselecting it in edit mode also changes the normal bean.
-            ShoppingCartBean bean2 = root.getResult();
+            // bean2 is a clone, as in updateUI, so deselecting it in edit mode does not change
+            // the normal bean.
+            ShoppingCartBean bean2;
+            try {
+                bean2 = (ShoppingCartBean) bean.clone();
+            } catch (CloneNotSupportedException e) {
+                bean2 = bean;
+            }
             mNormalShoppingCartBean = bean;
             // An empty shop list resets the badge to "0" and switches to the empty layout.
             if (bean.getShoppingCartVos().size() == 0) {
@@ -613,7 +618,9 @@ public class ProductionServiceFrag extends BaseFragment {
             cbEditSelectAll.setChecked(false);
         }
 
-        empetyCart();
+        if (null != layotEditBottom) {
+            empetyCart();
+        }
     }
 
     /**
