@@ -176,8 +176,7 @@ public class SaleManHome extends BaseFragment {
      */
     private BGABannerAdater mBGABannerAdater;
     /**
-     * Image URLs for the banner. The same list is shared by every banner floor and is cleared each
-     * time a new banner floor is built.
+     * Image URLs for the banner being built. Each banner floor gets its own new list.
      */
     private ArrayList<String> picList = new ArrayList<>();
     /**
@@ -294,6 +293,11 @@ public class SaleManHome extends BaseFragment {
         private List<String> mListPic = new ArrayList<>();
 
         /**
+         * Beans behind this banner floor, looked up by onBannerItemClick.
+         */
+        private List<ShopRenovationBean> mListBean = new ArrayList<>();
+
+        /**
          * 将图片集合传入adapter
          *
          * @param list
@@ -315,14 +319,14 @@ public class SaleManHome extends BaseFragment {
         }
 
         /**
-         * Clicks resolve through the outer mBinnerList by position. That list keeps every banner
-         * bean, while mListPic has dropped its first entry, so the shown picture at position is
+         * Clicks resolve through mListBean by position. That list keeps the bean of every picture
+         * collected for this floor, while mListPic has dropped its first entry, so the shown picture at position is
          * the bean at position + 1 (as in ShopActivity).
          */
         @Override
         public void onBannerItemClick(BGABanner banner, ImageView itemView, String model, int position) {
-            // Throws if position + 1 is not below mBinnerList.size().
-            goToActivity(mBinnerList.get(position + 1));
+            // Throws if position + 1 is not below mListBean.size().
+            goToActivity(mListBean.get(position + 1));
         }
     }
 
@@ -479,17 +483,16 @@ public class SaleManHome extends BaseFragment {
                     mBGABannerAdater = new BGABannerAdater();
                     binnerLayout.setAdapter(mBGABannerAdater);
                     binnerLayout.setDelegate(mBGABannerAdater);
-                    // This clears the old list object before the field is pointed at the new
-                    // floor's list. If both fields referred to the same list, that list would be
-                    // emptied.
-                    mBinnerList.clear();
-                    picList.clear();
+                    // A new picture list is made per banner floor, so earlier banners keep their
+                    // own pictures.
+                    picList = new ArrayList<>();
                     // The field now aliases the floor bean's own result list, not a copy. Banner
                     // clicks read from this list.
                     mBinnerList = listRenovation.get(i).getResult();
                     // Holds one empty tip string per picture collected. It is passed to setData as
                     // the second, parallel list.
                     ArrayList<String> strs = new ArrayList<>();
+                    List<ShopRenovationBean> picBeans = new ArrayList<>();
 
                     // Only entries whose content holds the separator contribute a picture. Empty
                     // or separator-free contents are skipped silently.
@@ -504,17 +507,16 @@ public class SaleManHome extends BaseFragment {
                             // part before the first separator is kept as the image URL.
                             String[] strArr = binnerURL.split("\\^o\\^");
                             picList.add(strArr[0]);
+                            picBeans.add(mBinnerList.get(j));
                             strs.add("");
                         }
                     }
 
-                    // The null check can never fail, since picList is initialised at declaration
-                    // and only cleared. The size check guards the removals that follow.
-                    if (picList != null && picList.size() != 0) {
+                    // The null check can never fail, since picList is always assigned a new list.
+                    // The size check guards the removals that follow, which need two pictures.
+                    if (picList != null && picList.size() > 1) {
                         // The first and last collected pictures are dropped before display. For
-                        // example, pictures [a, b, c, d] become [b, c]. If only one picture was
-                        // collected, the first removal empties the list and the next line calls
-                        // remove(-1), which throws.
+                        // example, pictures [a, b, c, d] become [b, c].
                         picList.remove(0);
                         // Runs after the first removal, so it removes what was originally the last
                         // element.
@@ -526,6 +528,7 @@ public class SaleManHome extends BaseFragment {
                     // Hands the banner adapter the same list instance, trimmed, that was given to
                     // setData. fillBannerItem indexes into it.
                     mBGABannerAdater.setList(picList);
+                    mBGABannerAdater.mListBean = picBeans;
                     // Added last, after sizing, adapter, delegate and data are in place.
                     layoutFloorContent.addView(view);
                 } else if ((ShopRenovationFlooItemBean.RENOVATION_PRO == listRenovation.get(i).getFloorContentType() ||
@@ -3445,7 +3448,7 @@ public class SaleManHome extends BaseFragment {
         tixt.setText(shopRenovationFlooItemBean.getFloorName());
         // The content must carry at least four "^o^"-separated fields. Index 1 is the image, 2 is
         // the name and 3 is the price, e.g. "a^o^pic.jpg^o^Tea^o^9.90" shows "Tea" and "￥9.90".
-        String[] contents = conetnt.split("\\^o\\^");
+        String[] contents = conetnt.split("\\^o\\^", -1);
         GlideUtils.load(contents[1], imgPro, R.mipmap.default_collection, R.mipmap.default_collection);
         // The name and price are shown only when their flag is exactly "Y". Any other value,
         // including null, hides them with GONE so they take no space.
@@ -3528,9 +3531,10 @@ public class SaleManHome extends BaseFragment {
 
             @Override
             public void doMenu() {
-                // This needs mShopInfoBean, which is set only by upDataShopInfoUI. The menu relies
-                // on the shop info having been loaded first.
-                SaleManHome.this.showwindow(imageSearch, false, mShopInfoBean.getShopInfId() + "", 1);
+                // mShopInfoBean is set only by upDataShopInfoUI; until then the salesman's shop id
+                // names the same shop.
+                SaleManHome.this.showwindow(imageSearch, false,
+                        mShopInfoBean == null ? mShopId : mShopInfoBean.getShopInfId() + "", 1);
             }
 
         };
