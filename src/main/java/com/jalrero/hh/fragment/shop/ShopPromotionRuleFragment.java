@@ -135,10 +135,9 @@ public class ShopPromotionRuleFragment extends BaseFragment {
 
             String image = dataItem.getImage();
 
-            // With an empty image URL, no load starts and the view keeps whatever image it held
-            // before.
-            if (!TextUtils.isEmpty(image))
-                GlideUtils.load(image, holder.mImageIcon, R.mipmap.default_hot, R.mipmap.default_hot);
+            // An empty image URL fails at once and shows the default image; the load also
+            // replaces any load still running for the recycled cell.
+            GlideUtils.load(image, holder.mImageIcon, R.mipmap.default_hot, R.mipmap.default_hot);
 
             holder.mNameTextV.setText(dataItem.getProductNm());
 
