@@ -33,7 +33,7 @@ public class URLManage {
 	public static synchronized void initConfig() {
 		switch (CURRENT_RUN_ENVIRONMENT){
 			case DEV:
-				BASE_URL = "http:/www.shop.example/app/";
+				BASE_URL = "http://www.shop.example/app/";
 				IMAGE_URL = "";
 				break;
 			case ONLINE:
