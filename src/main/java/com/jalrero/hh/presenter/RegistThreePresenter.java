@@ -37,6 +37,7 @@ public class RegistThreePresenter extends BasePresenter {
 
             @Override
             public void onResponse(String response, int id) {
+                mLoadingDialog.dismiss();
                 if (!TextUtils.isEmpty(response)) {
                     Gson gson = new Gson();
                     try {
