@@ -46,7 +46,7 @@ public class HomePresenter extends BasePresenter {
                mloadingDialog.dismiss();
             }
 
-            // An empty response or a parse failure leaves the dialog showing and skips the
+            // An empty response or a parse failure dismisses the dialog and skips the
             // recommend request.
             @Override
             public void onResponse(String response, int id) {
@@ -61,7 +61,10 @@ public class HomePresenter extends BasePresenter {
                         getRecommentData(URLManage.URL_CART_RECOMMENT, mFragment.recommentParams(), false);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mloadingDialog.dismiss();
                     }
+                } else {
+                    mloadingDialog.dismiss();
                 }
             }
 
