@@ -57,15 +57,15 @@ public class TypePresenter extends BasePresenter {
                     try {
                         TypePicBean picBean = gson.fromJson(response, TypePicBean.class);
                         mActivity.upDataPicUI(picBean);
-                        // When the first load's response is empty or fails to parse, the list
-                        // request is never sent and the dialog stays up.
-                        if (mActivity.mIsFrist) {
-                            getSearchListData(URLManage.URL_SEARCH_PRO_LIST, mActivity.searchParams(mActivity.categoryId, mActivity.search, mActivity.ordertype, mActivity.mPageSize, mActivity.q));
-                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
 
+                }
+                // The list request is sent on the first load even when the pictures are empty or
+                // fail to parse, so the dialog is always closed by it.
+                if (mActivity.mIsFrist) {
+                    getSearchListData(URLManage.URL_SEARCH_PRO_LIST, mActivity.searchParams(mActivity.categoryId, mActivity.search, mActivity.ordertype, mActivity.mPageSize, mActivity.q));
                 }
             }
         });
@@ -102,7 +102,10 @@ public class TypePresenter extends BasePresenter {
                         mActivity.upDataProListUI(rootBean);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mActivity.refreshOrLoadComplete();
                     }
+                } else {
+                    mActivity.refreshOrLoadComplete();
                 }
             }
         });
