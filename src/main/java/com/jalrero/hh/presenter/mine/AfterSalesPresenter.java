@@ -156,10 +156,14 @@ public class AfterSalesPresenter extends BasePresenter {
             @Override
             public void onFailure(Call call, IOException e) {
                 mLoadingDialog.dismiss();
-                // OkHttp callbacks run on a worker thread, which has no Looper; the toast needs
-                // one to be created here.
-                Looper.prepare();
-                DisplayUtil.showToast(mActivity.getString(R.string.upload_refund_pic_failure));
+                // OkHttp callbacks run on a worker thread, which has no Looper; the toast is
+                // posted to the main thread.
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        DisplayUtil.showToast(mActivity.getString(R.string.upload_refund_pic_failure));
+                    }
+                });
             }
 
             @Override
@@ -170,11 +174,15 @@ public class AfterSalesPresenter extends BasePresenter {
 
                     try {
                         final RefundOrderPicBean refundOrderPicBean=gson.fromJson(response.body().string(),RefundOrderPicBean.class);
-                        // The Looper is prepared on this worker thread so that the Handler below
-                        // binds to it and the toast can be shown.
-                        Looper.prepare();
-                        DisplayUtil.showToast(refundOrderPicBean.getMsg());
-                        Handler handler=new Handler();
+                        // The Handler below binds to the main Looper so that the toast can be
+                        // shown.
+                        Handler handler=new Handler(Looper.getMainLooper());
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                DisplayUtil.showToast(refundOrderPicBean.getMsg());
+                            }
+                        });
                         // After 200 ms the refund is submitted with the uploaded picture result.
                         // notRefresh=true keeps the dialog from being shown again.
                         handler.postDelayed(new Runnable() {
@@ -183,9 +191,6 @@ public class AfterSalesPresenter extends BasePresenter {
                                 mActivity.commitRefundWithNoPic(refundOrderPicBean.getResult(),true);
                             }
                         },200L);
-                        // loop() blocks this worker thread from here on, so the posted runnable
-                        // can run on it.
-                        Looper.loop();
                     }catch (Exception e){
                         e.printStackTrace();
                     }
