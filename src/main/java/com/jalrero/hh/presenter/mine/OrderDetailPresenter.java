@@ -84,8 +84,8 @@ public class OrderDetailPresenter extends BasePresenter {
 
             @Override
             public void onResponse(String response, int id) {
-                // Only a non-empty body is parsed; an empty body leaves the loading dialog shown,
-                // because this success path never dismisses it.
+                mLoadingDialog.dismiss();
+                // Only a non-empty body is parsed; the loading dialog is dismissed first either way.
                 if (!TextUtils.isEmpty(response)) {
                     Gson gson = new Gson();
                     // A malformed body is caught and only logged, so the logistics UI is not
