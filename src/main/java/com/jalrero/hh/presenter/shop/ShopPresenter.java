@@ -52,7 +52,7 @@ public class ShopPresenter extends BasePresenter {
                         e.printStackTrace();
                     }
                 } else {
-                    DisplayUtil.showToast(mActivity.getString(R.string.get_shop_info_failure));
+                    DisplayUtil.showToast(mLoadingDialog.getContext().getString(R.string.get_shop_info_failure));
                 }
             }
 
