@@ -38,6 +38,7 @@ public abstract class PullListTask<T> {
     private Dialog mLoadingDialog;
     private View mLoadingView;
     private View mLoadFaileView;
+    private int mRequestSeq;
 
     /**
      * @param mode        可以拉动的方向
@@ -108,14 +109,21 @@ public abstract class PullListTask<T> {
         if (mLoadingDialog != null) {
             mLoadingDialog.show();
         }
+        final int requestSeq = ++mRequestSeq;
         StringCallback callback = new StringCallback() {
             @Override
             public void onErrorMsg(Call call, String messageInfo, int id) {
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
                 onLoadFailure(new Exception(messageInfo), messageInfo);
             }
 
             @Override
             public void onResponse(String response, int id) {
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
                 T[] list = null;
                 if (!TextUtils.isEmpty(response)) {
                     list = getList(response);
