@@ -153,6 +153,11 @@ public class PayCashierDeskActivity extends Activity
 					finish();
 					break;
 				}
+				case 153: {
+					DownLoadDialog.dismissProgressDialog();
+					Utils.ToastCenter(getApplicationContext(), (String) msg.obj);
+					break;
+				}
 				default:
 					break;
 				}
@@ -706,6 +711,7 @@ public class PayCashierDeskActivity extends Activity
 		 if (keyCode == KeyEvent.KEYCODE_BACK) 
 		 {// 如果是返回键，弹出取消支付对话框
 			 Utils.cacelPayDialog(PayCashierDeskActivity.this,MResource.getIdByName(getApplicationContext(), "string", "pay_is_cancel"));
+			 return true;
 		 }
 		 return super.onKeyDown(keyCode, event);
 	 }
@@ -851,7 +857,9 @@ public class PayCashierDeskActivity extends Activity
 		private void Alipay(String sign, String alipayStr){
 						
 				try {
-					sign=URLEncoder.encode(sign, "UTF-8");
+					if (sign != null) {
+						sign=URLEncoder.encode(sign, "UTF-8");
+					}
 				} catch (UnsupportedEncodingException e) {
 					e.printStackTrace();
 				}
