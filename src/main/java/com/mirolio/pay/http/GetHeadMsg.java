@@ -1054,8 +1054,8 @@ public class GetHeadMsg {
 			headmsg.put("custNo", "12038093");
 			headmsg.put("authcode","1234567890");
 			headmsg.put("devno","android");
-			headmsg.put("reqsn", "20150804164546892689");
-			// signData and the transaction time are the only header values computed per call.
+			headmsg.put("reqsn", Utils.getReqsn());
+			// reqsn, signData and the transaction time are the only header values computed per call.
 			// Every other header field is a fixed literal, whatever the caller's bundle contains.
 			headmsg.put("signData",Utils.getReqsn());
 			reqmodel.put("msghead",headmsg);
