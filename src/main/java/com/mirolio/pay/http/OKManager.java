@@ -121,6 +121,11 @@ public class OKManager {
                     // is passed on.
                     String result = response.body().string();
                     onSuccessJsonObjectMethod(result.toString(), callBack);
+                } else {
+                    if (response != null) {
+                        response.close();
+                    }
+                    callBack.onResponseError("连接服务器失败" + (response != null ? response.code() : ""));
                 }
             }
         });
@@ -165,6 +170,11 @@ public class OKManager {
                 if(response != null && response.isSuccessful()){
                     String result = response.body().string();
                     onSuccessNoEnJsonObjectMethod(result.toString(),callBack);
+                }else{
+                    if(response != null){
+                        response.close();
+                    }
+                    callBack.onResponseError("连接服务器失败"+(response != null ? response.code() : ""));
                 }
             }
         });
