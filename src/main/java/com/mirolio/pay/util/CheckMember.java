@@ -128,8 +128,8 @@ public class CheckMember {
 		if (!TextUtils.isEmpty(encryptStr)) {
 			try {
 				JSONObject object = new JSONObject(encryptStr);
-				// The progress dialog is dismissed only once the decrypted text parses as JSON. An
-				// empty reply or a parse error leaves the dialog showing.
+				// The progress dialog is dismissed once the decrypted text parses as JSON. An
+				// empty reply leaves the dialog showing; a parse error dismisses it below.
 				DownLoadDialog.dismissProgressDialog();
 				JSONObject msgrspObj = object.getJSONObject("memberBindRspMsg").
 						getJSONObject("msgrsp");			
@@ -233,6 +233,8 @@ public class CheckMember {
 				
 			} catch (JSONException e) {
 				e.printStackTrace();
+				DownLoadDialog.dismissProgressDialog();
+				PayCashierDeskActivity.mCallback.payResult("fail");
 			}
 		}
 	}
@@ -323,7 +325,7 @@ public class CheckMember {
 			
 		}else{
 			
-			balanceFleg = true;	
+			balanceFleg = false;	
 		}
 		if("1".equals(cFlag.charAt(1)+"")){//银行卡
 			
@@ -347,7 +349,7 @@ public class CheckMember {
 			
 		}else{
 			
-			wechatFleg = true;	
+			wechatFleg = false;	
 		}		
 		if("1".equals(cFlag.charAt(14)+"")){//银行卡快捷 
 			
@@ -363,7 +365,7 @@ public class CheckMember {
 			
 		}else{
 			
-			alipayFleg = true;	
+			alipayFleg = false;	
 		}	
 		bundle.putBoolean("balanceFleg", balanceFleg);
 		bundle.putBoolean("cardFleg", cardFleg);
