@@ -303,6 +303,8 @@ public class ClientHttpRequest {
 				edit.remove(mKey);
 				edit.commit();
 				edit.putString(mKey, mValue);
+			}else{
+				edit.putString(mKey, mValue);
 			}
 		}else{
 			edit.putString(mKey, mValue);
