@@ -68,6 +68,7 @@ public class DownLoadDialog extends Dialog{
 		RelativeLayout layout = (RelativeLayout) view.findViewById(MResource.getIdByName(context, "id", "progressdialog_view"));// 加载布局
 		TextView tipTextView = (TextView) view.findViewById(MResource.getIdByName(context, "id", "tv_dialog_text"));//提示文字
 		tipTextView.setText(msg);// 设置加载信息
+		dismissProgressDialog();
 		dialog = new Dialog(context, MResource.getIdByName(context, "style", "progressloading_dialog"));// 创建自定义样式dialog
 		dialog.setCancelable(true);// 可以用“返回键”取消
 		dialog.setContentView(view);
