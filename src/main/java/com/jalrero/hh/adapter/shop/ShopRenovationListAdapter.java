@@ -92,9 +92,9 @@ public class ShopRenovationListAdapter extends BaseNewAdapter<ShopRenovationBean
                 // Content is a list of fields joined by "^o^"; without that separator the row
                 // keeps its previous image, text and click listener.
                 if (!TextUtils.isEmpty(bean.getContent()) && bean.getContent().contains("^o^")) {
-                    // Product layout is id, image url, name, price, in that order; split drops
-                    // trailing empty fields, so a missing price makes str[3] throw.
-                    final String[] str = bean.getContent().split("\\^o\\^");
+                    // Product layout is id, image url, name, price, in that order; split keeps
+                    // trailing empty fields, so an empty price shows as "¥".
+                    final String[] str = bean.getContent().split("\\^o\\^", -1);
                     GlideUtils.loadBySize(str[1], holder.imgIcon, mImageWidth, mImageWidth);
                     if (("Y").equals(bean.getIsShowName())) {
                         holder.tvName.setVisibility(View.VISIBLE);

@@ -53,7 +53,7 @@ public class ShopRenovationOneRowTwoColumnAdapter extends RecyclerView.Adapter<S
         if (!TextUtils.isEmpty(bean.getContent()) && bean.getContent().contains("^o^")) {
             // Fields are id, image url, name, price; a string with fewer than four parts throws,
             // since nothing catches here.
-            final String[] str = bean.getContent().split("\\^o\\^");
+            final String[] str = bean.getContent().split("\\^o\\^", -1);
             GlideUtils.load(str[1], holder.imgPic,R.mipmap.default_collection,R.mipmap.default_collection);
             if (("Y").equals(bean.getIsShowName())) {
                 holder.tvName.setVisibility(View.VISIBLE);

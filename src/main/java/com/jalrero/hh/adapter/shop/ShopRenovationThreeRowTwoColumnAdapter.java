@@ -104,7 +104,7 @@ public class ShopRenovationThreeRowTwoColumnAdapter extends BaseNewAdapter<ShopR
                 holder.imgTypePic.setVisibility(View.GONE);
 
                 if (!TextUtils.isEmpty(bean.getContent()) && bean.getContent().contains("^o^")) {
-                    final String[] str = bean.getContent().split("\\^o\\^");
+                    final String[] str = bean.getContent().split("\\^o\\^", -1);
                     // Product layout is id, image url, name, price; loaded at the square size
                     // worked out in the constructor.
                     GlideUtils.loadBySize(str[1],holder.imgIcon, mImageWidth,mImageWidth);
