@@ -48,6 +48,7 @@ public class ShopFragment extends BaseFragment {
      * 1-based page number; page 1 replaces the list, and any higher page appends to it.
      */
     public int mPageIndex = 1;
+    private int mRequestSeq;
     LoadMoreRecyclerView recyclerview;
     private int mImageSize;
 
@@ -130,6 +131,7 @@ public class ShopFragment extends BaseFragment {
 
     public void searchPros() {
         final Map<String, String> params;
+        final int requestSeq = ++mRequestSeq;
 
         // When isShopAc is false, fragment must be non-null or this throws.
         if (isShopAc) {
@@ -141,6 +143,9 @@ public class ShopFragment extends BaseFragment {
         HttpApiUtils.getInstance().post(URLManage.URL_SEARCH_PRO_LIST, params, new StringCallback() {
             @Override
             public void onErrorMsg(Call call, String message, int id) {
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
                 doFaile();
 
                 // Only the SaleManHome host has a swipe layout to stop; the ShopActivity path
@@ -151,6 +156,9 @@ public class ShopFragment extends BaseFragment {
 
             @Override
             public void onResponse(String response, int id) {
+                if (requestSeq != mRequestSeq) {
+                    return;
+                }
                 if (fragment != null)
                     fragment.mIdSwipeLy.setRefreshing(false);
 
