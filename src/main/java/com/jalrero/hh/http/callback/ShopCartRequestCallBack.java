@@ -108,7 +108,7 @@ public class ShopCartRequestCallBack extends StringCallback{
                     productionServiceFrag.setCartCount(""+shoppingCartRoot.getResult().getAllCartNum());
                     productionServiceFrag.cbNormalSelectAll.setClickable(true);
                     productionServiceFrag.mNormalShoppingCartBean = shoppingCartRoot.getResult();
-                    productionServiceFrag.mEditShoppingCartBean = shoppingCartRoot.getResult();
+                    productionServiceFrag.mEditShoppingCartBean = (ShoppingCartBean) shoppingCartRoot.getResult().clone();
                     if(productionServiceFrag.getActivity() instanceof MainActivity){
                         ((MainActivity)productionServiceFrag.getActivity()).setCarNum(productionServiceFrag.mNormalShoppingCartBean.getAllCartNum());
                     }
@@ -195,7 +195,7 @@ public class ShopCartRequestCallBack extends StringCallback{
                     cartFragment.setCartCount(""+shoppingCartRoot.getResult().getAllCartNum());
                     cartFragment.cbNormalSelectAll.setClickable(true);
                     cartFragment.mNormalShoppingCartBean = shoppingCartRoot.getResult();
-                    cartFragment.mEditShoppingCartBean = shoppingCartRoot.getResult();
+                    cartFragment.mEditShoppingCartBean = (ShoppingCartBean) shoppingCartRoot.getResult().clone();
                     if(cartFragment.getActivity() instanceof MainActivity){
                         ((MainActivity)cartFragment.getActivity()).setCarNum(cartFragment.mNormalShoppingCartBean.getAllCartNum());
                     }

@@ -83,7 +83,7 @@ public class ShopProductionServiceRequestCallBack extends StringCallback{
                     mCartFragment.setCartCount(""+shoppingCartRoot.getResult().getAllCartNum());
                     mCartFragment.cbNormalSelectAll.setClickable(true);
                     mCartFragment.mNormalShoppingCartBean = shoppingCartRoot.getResult();
-                    mCartFragment.mEditShoppingCartBean = shoppingCartRoot.getResult();
+                    mCartFragment.mEditShoppingCartBean = (ShoppingCartBean) shoppingCartRoot.getResult().clone();
                     if(mCartFragment.getActivity() instanceof MainActivity){
                         ((MainActivity)mCartFragment.getActivity()).setCarNum(mCartFragment.mNormalShoppingCartBean.getAllCartNum());
                     }
