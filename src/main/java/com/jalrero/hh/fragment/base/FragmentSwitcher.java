@@ -53,10 +53,15 @@ public class FragmentSwitcher {
             return;
         }
 
-        // On the first switch there is nothing to hide, so the target is just added to the frame.
+        // On the first switch there is nothing to hide, so the target is added to the frame, or
+        // shown if it was restored with the activity.
         if (mContent == null) {
             FragmentTransaction ft = mFragmentMan.beginTransaction().setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
-            ft.add(mFrame, to, tag).commitAllowingStateLoss();
+            if (to.isAdded()) {
+                ft.show(to).commitAllowingStateLoss();
+            } else {
+                ft.add(mFrame, to, tag).commitAllowingStateLoss();
+            }
         } else {
             FragmentTransaction ft = mFragmentMan.beginTransaction().setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
             if (!to.isAdded()) {    // 先判断是否被add过，
