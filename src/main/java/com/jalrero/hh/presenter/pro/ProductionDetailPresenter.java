@@ -47,18 +47,20 @@ public class ProductionDetailPresenter extends BasePresenter {
      * 通过扫描条形码找商品id
      */
     public void getProductIdByPlucode(String url, Map<String, String> params) {
-        // The dialog is shown here but neither callback below dismisses it, so the caller has to
-        // close it once the lookup ends.
+        // The dialog is shown here and both callbacks below dismiss it; on success the detail
+        // request shows it again.
         mLoadingDialog.show();
         HttpApiUtils.getInstance().post(url, params, new StringCallback() {
 
             @Override
             public void onErrorMsg(Call call, String messageInfo, int id) {
+                mLoadingDialog.dismiss();
                 mActivity.setUIResult(false);
             }
 
             @Override
             public void onResponse(String response, int id) {
+                mLoadingDialog.dismiss();
                 // An empty body does nothing at all, so the screen stays in its current state.
                 if (!TextUtils.isEmpty(response)) {
                     Gson gson = new Gson();
