@@ -262,4 +262,12 @@ public class ShopJobsTest {
         assertEquals(View.VISIBLE, news.findViewById(R.id.layout_no_data).getVisibility());
         assertEquals(View.GONE, news.findViewById(R.id.recycle_view).getVisibility());
     }
+
+    @Test
+    public void theShopMenuOpensWithoutTheShopsInfo() throws Exception {
+        Activity shop = openShop("99"); // no such shop: its info never arrives
+        shop.findViewById(R.id.image_search).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(menu != null && menu.isShowing());
+    }
 }
