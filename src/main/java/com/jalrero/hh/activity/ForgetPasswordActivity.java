@@ -189,4 +189,9 @@ public class ForgetPasswordActivity extends BaseActivity {
         }
     };
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        myCount.cancel();
+    }
 }

@@ -294,4 +294,10 @@ public class RegistActivityOne extends BaseActivity {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         mMessagesCodeBatch = sdf.format(date);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        myCount.cancel();
+    }
 }
