@@ -166,8 +166,8 @@ public class AftermarketProgressListFragment extends BaseFragment {
                     @Override
                     public void onSuccss(Response response, ExPupOrderPage exPupOrderPage) {
                         super.onSuccss(response, exPupOrderPage);
-                        // An empty or missing page shows the no-data view, even on a load-more,
-                        // hiding rows already loaded.
+                        // An empty or missing page shows the no-data view, except on a load-more
+                        // after rows were loaded.
                         if (exPupOrderPage != null && exPupOrderPage.getResult() != null && exPupOrderPage.getResult().size() > 0) {
                             recycleReturnOrder.setVisibility(View.VISIBLE);
                             layoutNoData.setVisibility(View.GONE);
@@ -183,7 +183,7 @@ public class AftermarketProgressListFragment extends BaseFragment {
                                 mListData.add(s);
                             }
                             mAdapter.setList(mListData);
-                        } else {
+                        } else if (mIs || mListData.isEmpty()) {
                             recycleReturnOrder.setVisibility(View.GONE);
                             layoutNoData.setVisibility(View.VISIBLE);
                         }

@@ -386,7 +386,8 @@ public class OrderActivity extends BaseActivity {
 
     /**
      * Only a non-empty result updates TOTAL_COUNTER and the list. A null or empty result shows the
-     * no-data image and leaves mListData and TOTAL_COUNTER as they were. A later non-pull page is
+     * no-data image, unless it is a later page after rows were loaded, and leaves mListData and
+     * TOTAL_COUNTER as they were. A later non-pull page is
      * appended to the current rows.
      */
     public void upDataOrderListUI(OrderListBeanRoot orderListBeanRoot) {
@@ -400,7 +401,7 @@ public class OrderActivity extends BaseActivity {
             }
             mListData.addAll(orderListBeanRoot.getResult());
             mAdapter.setList(mListData);
-        } else {
+        } else if (isPull || mListData.isEmpty()) {
             recycleOrder.setVisibility(View.GONE);
             imgNoData.setVisibility(View.VISIBLE);
         }
