@@ -419,7 +419,7 @@ public class MyCollectionListAdapter extends RecyclerView.Adapter<MyCollectionLi
                                 // the current mCategoryId; a false result is silent.
                                 if (baseSucessBean.getSuccess()) {
                                     DisplayUtil.showToast(mNewActivity.getString(R.string.cancle_collection_scuess_));
-                                    mNewActivity.mProCollectionFragment.getCollections(mCategoryId);
+                                    mNewActivity.mProCollectionFragment.clearCollectionsIDs();
                                 }
                             } catch (Exception e) {
                                 DisplayUtil.showToast(mNewActivity.getString(R.string.cancle_collection_failure));

@@ -212,7 +212,7 @@ public class NewCollectionPresenter extends BasePresenter {
                             EventBus.getDefault().post(new LoginStateEvent(2));
                             // The list is reloaded from the server, so the deleted shops disappear
                             // only after that second request returns.
-                            mActivity.mShopCollectionFragment.getShopCollections();
+                            mActivity.mShopCollectionFragment.reloadShopCollections();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
