@@ -22,7 +22,7 @@ import okhttp3.Response;
 public class BaseCallback<T extends RespBase, E extends RespFaileInteface> extends Callback<T> {
     private T mT;
     private E mE;
-    private int mFileId;
+    private int mFailMsgResId;
     private int mOperate;
     private boolean mIsCancle;
     private Dialog mDialog;
@@ -31,25 +31,25 @@ public class BaseCallback<T extends RespBase, E extends RespFaileInteface> exten
     public static final Gson GSON = new Gson();
     public static final int TOAST = 0, DIALOG = 1, USER_DEFINED = 2;
 
-    public BaseCallback(T t, int fileId, Dialog dialog, BaseActivity mBaseActivity) {
-        this(t, TOAST, fileId, dialog, mBaseActivity);
+    public BaseCallback(T t, int failMsgResId, Dialog dialog, BaseActivity baseActivity) {
+        this(t, TOAST, failMsgResId, dialog, baseActivity);
     }
 
-    public BaseCallback(T t, int operate, int fileId, Dialog dialog, BaseActivity BaseActivity) {
-        this(t, null, operate, fileId, dialog, BaseActivity);
+    public BaseCallback(T t, int operate, int failMsgResId, Dialog dialog, BaseActivity baseActivity) {
+        this(t, null, operate, failMsgResId, dialog, baseActivity);
     }
 
-    public BaseCallback(T t, E e, int fileId, Dialog dialog, BaseActivity baseActivity) {
-        this(t, e, 0, fileId, dialog, baseActivity);
+    public BaseCallback(T t, E e, int failMsgResId, Dialog dialog, BaseActivity baseActivity) {
+        this(t, e, 0, failMsgResId, dialog, baseActivity);
     }
     /**
      * Registers itself with the activity's callback list, so baseActivity must not be null; each
      * response or error path removes it again.
      */
-    public BaseCallback(T t, E e, int operate, int fileId, Dialog dialog, BaseActivity baseActivity) {
+    public BaseCallback(T t, E e, int operate, int failMsgResId, Dialog dialog, BaseActivity baseActivity) {
         mE = e;
         mOperate = operate;
-        mFileId = fileId;
+        mFailMsgResId = failMsgResId;
         mT = t;
         mDialog=dialog;
         this.mBaseActivity = baseActivity;
@@ -94,7 +94,7 @@ public class BaseCallback<T extends RespBase, E extends RespFaileInteface> exten
     	
 		E faile = null;
 		// The exception message is tried as JSON of mE's class; if that fails, faile stays null
-		// and the default message from mFileId is used.
+		// and the default message from mFailMsgResId is used.
 		if (mE != null && e != null&&!TextUtils.isEmpty(e.getMessage()))
 			try { 
 				faile = (E) GSON.fromJson(e.getMessage(), mE.getClass());
@@ -121,12 +121,12 @@ public class BaseCallback<T extends RespBase, E extends RespFaileInteface> exten
 		switch (mOperate) {
 		case TOAST:
 			closeDialog();
-            String netFaileMsg = getNetFaileMsg(t, mFileId);
+            String netFaileMsg = getNetFaileMsg(t, mFailMsgResId);
             DisplayUtil.showToast(netFaileMsg);
 			break;
 		case DIALOG:
 			closeDialog();
-			DiaLogUtil.showConfimCancleDialog(mBaseActivity, getNetFaileMsg(t, mFileId), new DiaLogUtil.ConfimCancle() {
+			DiaLogUtil.showConfimCancleDialog(mBaseActivity, getNetFaileMsg(t, mFailMsgResId), new DiaLogUtil.ConfimCancle() {
 				
 				@Override
 				public void onConfim() {
@@ -169,12 +169,12 @@ public class BaseCallback<T extends RespBase, E extends RespFaileInteface> exten
 		switch (mOperate) {
 		case TOAST:
 			closeDialog();
-            String netFaileMsg = getNetFaileMsg(faile, mFileId);
+            String netFaileMsg = getNetFaileMsg(faile, mFailMsgResId);
             DisplayUtil.showToast(netFaileMsg);
 			break;
 		case DIALOG:
 			closeDialog();
-			DiaLogUtil.showConfimCancleDialog(mBaseActivity, getNetFaileMsg(faile, mFileId), new DiaLogUtil.ConfimCancle() {
+			DiaLogUtil.showConfimCancleDialog(mBaseActivity, getNetFaileMsg(faile, mFailMsgResId), new DiaLogUtil.ConfimCancle() {
 				
 				@Override
 				public void onConfim() {
