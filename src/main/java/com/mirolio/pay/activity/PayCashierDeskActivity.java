@@ -89,7 +89,7 @@ public class PayCashierDeskActivity extends Activity
 	 private String uuid; // 游客支付生成的Key;
 	 private TextView oderTv,paySunTv;
 	 // 选支付方式相对布局
-	 private int xflag = 2;// 模拟单选按钮
+	 private int selectedPayWay = 2;// 模拟单选按钮
 	 private RelativeLayout unionpayRl,wechatRl,lzbankRl,alipayRl;
 	 private ImageView unionpayIv,wechatIv,lzbankIv,alipayIv;	
 	 
@@ -322,24 +322,24 @@ public class PayCashierDeskActivity extends Activity
 			unionpayRl.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					xflag = 0;
-					Log.i("info", "xflag=" + xflag);
+					selectedPayWay = 0;
+					Log.i("info", "xflag=" + selectedPayWay);
 					doRadioClick();
 				}
 			});
 			wechatRl.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					xflag = 1;
-					Log.i("info", "xflag=" + xflag);
+					selectedPayWay = 1;
+					Log.i("info", "xflag=" + selectedPayWay);
 					doRadioClick();
 				}
 			});
 			lzbankRl.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					xflag = 2;
-					Log.i("info", "xflag=" + xflag);
+					selectedPayWay = 2;
+					Log.i("info", "xflag=" + selectedPayWay);
 					doRadioClick();
 				}
 			});
@@ -347,8 +347,8 @@ public class PayCashierDeskActivity extends Activity
 			alipayRl.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					xflag = 3;
-					Log.i("info", "xflag=" + xflag);
+					selectedPayWay = 3;
+					Log.i("info", "xflag=" + selectedPayWay);
 					doRadioClick();
 				}
 			});
@@ -371,14 +371,14 @@ public class PayCashierDeskActivity extends Activity
 		@SuppressWarnings("unused")
 		protected void affirmPzy() {
 			
-			if (xflag == 0) {
+			if (selectedPayWay == 0) {
 				DownLoadDialog.showMyProgressDialog(PayCashierDeskActivity.this, "融信通");
 				if(TextUtils.isEmpty(pushno)){
 					GetUPPOrderNo(this.getApplicationContext());
 				}else{
 					UPPay(pushno);
 				}
-			} else if (xflag == 1) {
+			} else if (selectedPayWay == 1) {
 				boolean wecatFlag = isWXAppInstalledAndSupported();
 				if (wecatFlag) {
 					DownLoadDialog.showMyProgressDialog(PayCashierDeskActivity.this, "融信通");
@@ -387,9 +387,9 @@ public class PayCashierDeskActivity extends Activity
 					Utils.pwdErrorDialog(PayCashierDeskActivity.this,
 									"微信客户端未安装，请选择其他支付方式!");
 				}
-			} else if (xflag == 2) {			
+			} else if (selectedPayWay == 2) {			
 				
-			} else if (xflag == 3) {
+			} else if (selectedPayWay == 3) {
 				
 				DownLoadDialog.showMyProgressDialog(PayCashierDeskActivity.this, "融信通");
 				GetAlipayOrderNoReqMsg(this.getApplicationContext());
@@ -548,17 +548,16 @@ public class PayCashierDeskActivity extends Activity
 		  */
 		private void uPPayMsg(JSONObject jsonObject){
 
-			String encryptStr = null;
 			//解密
-			encryptStr = UXUNMSGEncrypt.getInstance().decrypt(jsonObject);
-	        LOG.i(TAG+" -- 银联返回报文:encryptStr", encryptStr.toString());
+			String decryptedStr = UXUNMSGEncrypt.getInstance().decrypt(jsonObject);
+	        LOG.i(TAG+" -- 银联返回报文:encryptStr", decryptedStr.toString());
 			//操作支付
 			try {
 				
 				//关闭进度条
 				DownLoadDialog.dismissProgressDialog();
 				//转为json
-				JSONObject rootJson = new JSONObject(encryptStr);
+				JSONObject rootJson = new JSONObject(decryptedStr);
 				JSONObject json = rootJson.getJSONObject("pushOrderRspMsg");
 				JSONObject msgrsp = json.getJSONObject("msgrsp");
 				String retcode = msgrsp.getString("retcode");// 错误代码	
@@ -597,9 +596,8 @@ public class PayCashierDeskActivity extends Activity
 		  */
 		private void weXinMsg(JSONObject jsonObject){
 
-			String encryptStr = null;
 			//解密
-			encryptStr = UXUNMSGEncrypt.getInstance().decrypt(jsonObject);
+			String decryptedStr = UXUNMSGEncrypt.getInstance().decrypt(jsonObject);
 			//报文含API密钥，不打印内容
 			LOG.i(TAG, " -- 微信支付返回报文已接收");				
 			//操作支付
@@ -609,7 +607,7 @@ public class PayCashierDeskActivity extends Activity
 				DownLoadDialog.dismissProgressDialog();
 				
 				//转为json
-				JSONObject rootJson = new JSONObject(encryptStr);
+				JSONObject rootJson = new JSONObject(decryptedStr);
 				JSONObject json = rootJson.getJSONObject("pushOrderRspMsg");
 				JSONObject msgrsp = json.getJSONObject("msgrsp");
 				String retcode = msgrsp.getString("retcode");// 错误代码	
@@ -658,11 +656,10 @@ public class PayCashierDeskActivity extends Activity
 		  * @return void
 		  */
 		private void alPayMsg(JSONObject jsonObject){		
-			String encryptStr = null;
 			//解密
-			encryptStr = UXUNMSGEncrypt.getInstance().decrypt(jsonObject);			
+			String decryptedStr = UXUNMSGEncrypt.getInstance().decrypt(jsonObject);			
 			//得到报文
-			LOG.i(TAG, " -- 获取支付宝支付相关参数返回报文:"+ encryptStr);				
+			LOG.i(TAG, " -- 获取支付宝支付相关参数返回报文:"+ decryptedStr);				
 			//操作支付
 			try {
 				
@@ -670,7 +667,7 @@ public class PayCashierDeskActivity extends Activity
 				DownLoadDialog.dismissProgressDialog();
 				
 				//转为json
-				JSONObject rootJson = new JSONObject(encryptStr);
+				JSONObject rootJson = new JSONObject(decryptedStr);
 				JSONObject json = rootJson.getJSONObject("pushOrderRspMsg");
 				JSONObject msgrsp = json.getJSONObject("msgrsp");
 				String retcode = msgrsp.getString("retcode");// 错误代码	
@@ -762,7 +759,7 @@ public class PayCashierDeskActivity extends Activity
 			alipayIv.setBackgroundResource(MResource.getIdByName(getApplicationContext(),"drawable","hx_pay_unselected_img"));
 			
 		 
-		 switch(xflag){
+		 switch(selectedPayWay){
 		 case 0:
 			 //银联支付
 			 unionpayIv.setBackgroundResource(MResource.getIdByName(getApplicationContext(),"drawable", "hx_pay_selected_img"));

@@ -122,12 +122,12 @@ public class CheckMember {
 
 	private void cmabMsg(JSONObject jsonObject) {
 
-		String encryptStr = UXUNMSGEncrypt.getInstance().decrypt(jsonObject);
+		String decryptedStr = UXUNMSGEncrypt.getInstance().decrypt(jsonObject);
 		// 应答含卡信息，只记录长度
-		LOG.i(""+TAG+" -- onSuccess====会员验证返回报文", "length=" + encryptStr.length());
-		if (!TextUtils.isEmpty(encryptStr)) {
+		LOG.i(""+TAG+" -- onSuccess====会员验证返回报文", "length=" + decryptedStr.length());
+		if (!TextUtils.isEmpty(decryptedStr)) {
 			try {
-				JSONObject object = new JSONObject(encryptStr);
+				JSONObject object = new JSONObject(decryptedStr);
 				// The progress dialog is dismissed once the decrypted text parses as JSON. An
 				// empty reply leaves the dialog showing; a parse error dismisses it below.
 				DownLoadDialog.dismissProgressDialog();
