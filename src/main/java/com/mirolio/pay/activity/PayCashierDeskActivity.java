@@ -428,7 +428,7 @@ public class PayCashierDeskActivity extends Activity
 			try {
 				//加密
 				str = UXUNMSGEncrypt.getInstance().encrypt(data, Common.UPPORDERNO);
-				manager.sendStringByPostMethod(str,0, new OKManager.Func4(){
+				manager.sendStringByPostMethod(str,0, new OKManager.ResponseCallback(){
 					
 					@Override
 					public void onResponse(Object jsonObject) {
@@ -468,7 +468,7 @@ public class PayCashierDeskActivity extends Activity
 			try {
 				//加密
 				str = UXUNMSGEncrypt.getInstance().encrypt(data, Common.UPPORDERNO);
-				manager.sendStringByPostMethod(str,0, new OKManager.Func4(){
+				manager.sendStringByPostMethod(str,0, new OKManager.ResponseCallback(){
 					
 					@Override
 					public void onResponse(Object jsonObject) {
@@ -511,7 +511,7 @@ public class PayCashierDeskActivity extends Activity
 			try {
 				//加密
 				str = UXUNMSGEncrypt.getInstance().encrypt(data, Common.UPPORDERNO);
-				manager.sendStringByPostMethod(str,0,new OKManager.Func4 (){
+				manager.sendStringByPostMethod(str,0,new OKManager.ResponseCallback (){
 					
 					@Override
 					public void onResponse(Object jsonObject) {

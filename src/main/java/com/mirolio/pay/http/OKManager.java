@@ -42,8 +42,8 @@ public class OKManager {
      * This retry counter belongs to the instance, not the request, and is never reset. A fresh
      * count comes only from a new instance made by getInstance.
      */
-    private int serversLoadTimes = 0;// 连接服务器加载次数
-    private int maxLoadTimes = 0; //最大次数
+    private int retryCount = 0;// 连接服务器加载次数
+    private int retryLimit = 0; //最大次数
     private Handler handler;
 
     /**
@@ -70,7 +70,7 @@ public class OKManager {
                 .build();
 
         // The handler is bound to the main thread. OkHttp callbacks arrive on its own worker
-        // threads, so Func4 methods run off the main thread.
+        // threads, so ResponseCallback methods run off the main thread.
         handler = new Handler(Looper.getMainLooper());
 
     }
@@ -79,10 +79,10 @@ public class OKManager {
      * @param jsonString
      * @param callBack
      */
-    public void sendStringByPostMethod(String jsonString, final int maxReqLoadTimeout, final Func4 callBack) {
+    public void sendStringByPostMethod(String jsonString, final int maxRetries, final ResponseCallback callBack) {
         // This overwrites the retry limit for the whole instance, including retries of a request
         // sent earlier on it.
-        maxLoadTimes = maxReqLoadTimeout;
+        retryLimit = maxRetries;
         // 上传服务器
         Request request = new Request.Builder()
                 .url(Common.TESTPAYAPI).addHeader("Accept", "application/json")
@@ -98,10 +98,10 @@ public class OKManager {
                 if (e.getClass() != null && e.getClass().equals(
                         SocketTimeoutException.class)) {
                     // 请求超时：
-                    if(serversLoadTimes < maxLoadTimes){
-                        serversLoadTimes++;
+                    if(retryCount < retryLimit){
+                        retryCount++;
                         // Each retry re-sends the same request, with the same URL and body, and
-                        // reuses this callback. With maxReqLoadTimeout 2, a request can be tried
+                        // reuses this callback. With maxRetries 2, a request can be tried
                         // up to 3 times in total.
                         client.newCall(call.request()).enqueue(this);
                     }else {
@@ -135,8 +135,8 @@ public class OKManager {
      * This works like sendStringByPostMethod but posts to the given url, and its reply goes
      * through onSuccessNoEnJsonObjectMethod.
      */
-    public  void sendStringUrlByPostMethod(String jsonString,String url,final int maxReqLoadTimeout,final Func4 callBack){
-        maxLoadTimes = maxReqLoadTimeout;
+    public  void sendStringUrlByPostMethod(String jsonString,String url,final int maxRetries,final ResponseCallback callBack){
+        retryLimit = maxRetries;
         // 上传服务器
         Request request = new Request.Builder().url(url)
                 .addHeader("Accept","application/json")
@@ -149,9 +149,9 @@ public class OKManager {
             public void onFailure(final Call call,final IOException e) {
                 if(e.getClass() != null&& e.getClass().equals(SocketTimeoutException.class)){
                     // 请求超时：
-                    if(serversLoadTimes<maxLoadTimes){
-                        serversLoadTimes++;
-                        // Retries share serversLoadTimes with sendStringByPostMethod on the same
+                    if(retryCount<retryLimit){
+                        retryCount++;
+                        // Retries share retryCount with sendStringByPostMethod on the same
                         // instance, so timeouts from one request reduce the retries left for the
                         // other.
                         client.newCall(call.request()).enqueue(this);
@@ -185,7 +185,7 @@ public class OKManager {
      * @param jsonString
      * @param callBack
      */
-    private void onSuccessJsonObjectMethod(String jsonString, Func4 callBack) {
+    private void onSuccessJsonObjectMethod(String jsonString, ResponseCallback callBack) {
         LOG.i(TAG+" -- 返回报文解密前=====",jsonString);
         LOG.i(TAG+" -- 返回报文解密后=====",jsonString.toString());
 
@@ -193,7 +193,7 @@ public class OKManager {
         callBack.onResponse(jsonString);
     }
 
-    private void onSuccessNoEnJsonObjectMethod(String jsonString,Func4 callBack){
+    private void onSuccessNoEnJsonObjectMethod(String jsonString,ResponseCallback callBack){
         LOG.i(TAG+" -- 返回报文解密前=====",jsonString);
         callBack.onResponse(jsonString);
     }
@@ -208,7 +208,7 @@ public class OKManager {
     }
 
     // 请求结果回调
-    public interface Func4 {
+    public interface ResponseCallback {
         void onResponse(Object response);
         void onResponseError(String error);
     }

@@ -65,7 +65,7 @@ public class CheckMember {
 		String entity = GetHeadMsg.GetcheckMemberAndBind("memberBindReqMsg", bundle,activity).toString();
 		try {
 			OKManager.getInstance().sendStringByPostMethod(UXUNMSGEncrypt.getInstance().encrypt(
-					entity, Common.CHECKMEMBERANDBIND),0, new OKManager.Func4() {
+					entity, Common.CHECKMEMBERANDBIND),0, new OKManager.ResponseCallback() {
 				public void onResponse(Object obj) {
 					Message message = new Message();
 					message.what = 0;

@@ -53,7 +53,7 @@ public class ClientHttpRequest {
 			 url = "http://test.app.example:18085/emallapp/ESB/UXUNDBF/UXUNJFYFRONT/" + URLEnum.VERSIONUPDATE.getServiceName();
 		}
 		// 发送请求，并接受服务器的返回
-		manager.sendStringUrlByPostMethod(msgStr, url, REQCOUNT, new OKManager.Func4() {			
+		manager.sendStringUrlByPostMethod(msgStr, url, REQCOUNT, new OKManager.ResponseCallback() {			
 			@Override
 			public void onResponse(Object jsonObject) {
 				System.out.println("+++++"+jsonObject.toString());
