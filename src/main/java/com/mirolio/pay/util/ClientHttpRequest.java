@@ -22,7 +22,7 @@ import org.json.JSONObject;
 public class ClientHttpRequest {
 	protected final static String TAG = ClientHttpRequest.class.getSimpleName(); // 标记
 	private static final int REQCOUNT = 0;
-	private static Context contexts;
+	private static Context mContext;
 	private static Handler mHandler;
 	private static SharedPreferences sp;
 	private static int tag = 0;
@@ -32,9 +32,9 @@ public class ClientHttpRequest {
 	/**
 	 * 根据Remark2获取对应的URL
 	 */
-	public static void getUrlHttp(Context context,String remark2,int position,Handler r,OKManager manager) {	
-		contexts = context;
-		mHandler = r;
+	public static void getUrlHttp(Context context,String remark2,int position,Handler handler,OKManager manager) {	
+		mContext = context;
+		mHandler = handler;
 		pos = position;
 		final JSONObject messageBody = new JSONObject();
 		String msgStr = null;
@@ -61,8 +61,8 @@ public class ClientHttpRequest {
 				try {
 					GetUrlRsqVo gurv = null;
 					GetUrlArrayRsqVo guarv = null;
-					JSONObject resultRyyJO = new JSONObject(jsonObject.toString());
-					JSONObject responseMsg = resultRyyJO.getJSONObject("versionRspMsg");
+					JSONObject reply = new JSONObject(jsonObject.toString());
+					JSONObject responseMsg = reply.getJSONObject("versionRspMsg");
 					String jsonStr = responseMsg.toString();
 
 					JSONObject msgrsp = responseMsg.getJSONObject("msgrsp");
@@ -83,7 +83,7 @@ public class ClientHttpRequest {
 							guarv = (GetUrlArrayRsqVo) rb.getMsgrsp();
 						}
 						
-						sp = contexts.getSharedPreferences("uxUrlPreference", 0);
+						sp = mContext.getSharedPreferences("uxUrlPreference", 0);
 						SharedPreferences.Editor editor = sp.edit();
 						//获取更新URL值
 						getData(gurv, guarv, editor);

@@ -27,7 +27,7 @@ public class DownLoadDialog extends Dialog{
 		this.context=context;
 	}
 
-	public DownLoadDialog(Context context, int theme,int strid) {
+	public DownLoadDialog(Context context, int theme,int msgResId) {
 		super(context, theme);
 		this.context=context;
 
@@ -36,13 +36,13 @@ public class DownLoadDialog extends Dialog{
 		ImageView imgClose = (ImageView) view.findViewById(MResource.getIdByName(context, "id", "pay_img_close"));
 
 		tv_msg = (TextView) view.findViewById(MResource.getIdByName(context, "id", "pay_tv_msg"));
-		tv_msg.setText(strid);
+		tv_msg.setText(msgResId);
 		RotateAnimation rotateAnimation = (RotateAnimation) AnimationUtils.loadAnimation(context, MResource.getIdByName(context, "anim", "pay_animdown"));
 		img_loading.setAnimation(rotateAnimation);
 		setContentView(view);
 	}
 
-	public DownLoadDialog(Context context, int theme,String textView) {
+	public DownLoadDialog(Context context, int theme,String msg) {
 		super(context, theme);
 		this.context=context;
 
@@ -51,7 +51,7 @@ public class DownLoadDialog extends Dialog{
 		ImageView imgClose = (ImageView) view.findViewById(MResource.getIdByName(context, "id", "pay_img_close"));
 
 		tv_msg = (TextView) view.findViewById(MResource.getIdByName(context, "id", "pay_tv_msg"));
-		tv_msg.setText(textView);
+		tv_msg.setText(msg);
 		RotateAnimation rotateAnimation = (RotateAnimation) AnimationUtils.loadAnimation(context, MResource.getIdByName(context, "anim", "pay_animdown"));
 		img_loading.setAnimation(rotateAnimation);
 		setContentView(view);
