@@ -20,12 +20,12 @@ public class CakeView extends View {
     private String[] mContent = new String[2];
     private Paint[] mPaint;
     private Paint mPaintText;
-    private Point[] mRects;
+    private Point[] mDots;
     private RectF mRectOut;
     private RectF mRectIn;
     private int mMar;
-    //半径
-    private int[] mRadiusSize;
+    //两个扇区所占角度
+    private int[] mSweepAngles;
     private int MAX_SIZE = 2;
     private int C_SIZE = 1;
     //引导线坐标
@@ -48,7 +48,7 @@ public class CakeView extends View {
     /**
      * 设置第一个扇区所占角度
      */
-    public void setViewAttr(int pInnerSize) {
+    public void setViewAttr(int firstSweepDegrees) {
         // Three paints, in order: first sector, second sector, and white for the inner hole.
         mPaint = new Paint[3];
         for (int i = 0; i < mPaint.length; i++) {
@@ -67,23 +67,23 @@ public class CakeView extends View {
         mPaintText.setTextSize(getResources().getDimension(R.dimen.txt_size));
         mPaintText.setColor(Color.parseColor("#333333"));
 
-        mRadiusSize = new int[2];
-        mRadiusSize[0] = pInnerSize;
-        mRadiusSize[1] = 360 - mRadiusSize[0];
+        mSweepAngles = new int[2];
+        mSweepAngles[0] = firstSweepDegrees;
+        mSweepAngles[1] = 360 - mSweepAngles[0];
 
         // Turns the first sector's degrees into a whole percentage: 90 degrees gives 90*10/36 =
         // 25, so the labels read 25% and 75%.
-        int mCent = mRadiusSize[0] * 10 / 36;
+        int percent = mSweepAngles[0] * 10 / 36;
         //防止出现100%
-        if (mCent == 0) {
-            mContent[1] = 100 - mCent + "%";
-        } else if (mCent == 100) {
-            mContent[0] = mCent + "%";
+        if (percent == 0) {
+            mContent[1] = 100 - percent + "%";
+        } else if (percent == 100) {
+            mContent[0] = percent + "%";
         } else {
-            mContent[0] = mCent + "%";
-            mContent[1] = 100 - mCent + "%";
+            mContent[0] = percent + "%";
+            mContent[1] = 100 - percent + "%";
         }
-        mRects = new Point[2];
+        mDots = new Point[2];
         mMar = (int) getResources().getDimension(R.dimen.txt_mar);
     }
 
@@ -125,8 +125,8 @@ public class CakeView extends View {
         int mY1 = mY + mSize;
         //设置参数--start
         int mSizDistance = mSize / 3;
-        int mB = mWidthSize / 2;
-        int mRect = mSize / 2;
+        int centerX = mWidthSize / 2;
+        int centerY = mSize / 2;
         int mRadius = mSize / 2;
         //设置参数--end
 
@@ -135,32 +135,32 @@ public class CakeView extends View {
         //外环
         mRectOut = new RectF(mX, mY, mX1, mY1);
         //设置起始位置
-        mRects[0] = getRectF(mB, mRect, mRadius, mRadiusSize[0] / 2);
+        mDots[0] = pointOnRing(centerX, centerY, mRadius, mSweepAngles[0] / 2);
         // Label anchors sit at the middle angle of each sector; the second uses 360 minus half its
         // sweep.
-        mRects[1] = getRectF(mB, mRect, mRadius, 360 - (mRadiusSize[1] / 2));
+        mDots[1] = pointOnRing(centerX, centerY, mRadius, 360 - (mSweepAngles[1] / 2));
 
         //引导线坐标--start
         int mLineSize = 21;
         //第一个点
-        mLines[0] = getPointLine1(mRects[0], mLineSize, mB, mRect, true);
-        mLines[2] = getPointLine1(mRects[1], mLineSize, mB, mRect, false);
+        mLines[0] = getPointLine1(mDots[0], mLineSize, centerX, centerY, true);
+        mLines[2] = getPointLine1(mDots[1], mLineSize, centerX, centerY, false);
         //第2个点
         int mLineSize1 = (((MAX_SIZE - C_SIZE) * mR) / (2 * MAX_SIZE)) - mLineSize;
         // Each guide line runs from the first bend out horizontally, lengthened away from the
         // centre x.
-        mLines[1] = getPointLine2(mLines[0], mLineSize1, mB);
-        mLines[3] = getPointLine2(mLines[2], mLineSize1, mB);
+        mLines[1] = getPointLine2(mLines[0], mLineSize1, centerX);
+        mLines[3] = getPointLine2(mLines[2], mLineSize1, centerX);
 
         // Text positions are only computed for labels that exist, matching the null checks in
         // onDraw.
         if (mContent[0] != null) {
-            mLinesTxt[0] = getPoint(mContent[0], mLines[1], true, mB);
-            mLinesTxt[1] = getPoint("\u81ea\u4e0b\u5355", mLines[1], false, mB);
+            mLinesTxt[0] = getPoint(mContent[0], mLines[1], true, centerX);
+            mLinesTxt[1] = getPoint("\u81ea\u4e0b\u5355", mLines[1], false, centerX);
         }
         if (mContent[1] != null) {
-            mLinesTxt[2] = getPoint(mContent[1], mLines[3], true, mB);
-            mLinesTxt[3] = getPoint("\u5f85\u5ba2\u4e0b\u5355", mLines[3], false, mB);
+            mLinesTxt[2] = getPoint(mContent[1], mLines[3], true, centerX);
+            mLinesTxt[3] = getPoint("\u5f85\u5ba2\u4e0b\u5355", mLines[3], false, centerX);
         }
         //引导线坐标--end
     }
@@ -260,7 +260,7 @@ public class CakeView extends View {
      * @param pHeight height
      * @param pSize   半径大小
      */
-    private Point getRectF(int pWidth, int pHeight, int pSize, int pStartDegree) {
+    private Point pointOnRing(int pWidth, int pHeight, int pSize, int pStartDegree) {
         int mDis = 15;
         // Angles follow the canvas convention, clockwise from the positive x axis; mDis pushes the
         // dot 15 px outside the ring.
@@ -277,13 +277,13 @@ public class CakeView extends View {
 
         if (mContent[0] != null) {
             //占比--start
-            canvas.drawArc(mRectOut, 0, mRadiusSize[0], true, mPaint[0]);
+            canvas.drawArc(mRectOut, 0, mSweepAngles[0], true, mPaint[0]);
 
             //初始圆点
-            canvas.drawCircle(mRects[0].x, mRects[0].y, 5, mPaint[0]);
+            canvas.drawCircle(mDots[0].x, mDots[0].y, 5, mPaint[0]);
             //引导线绘制--start
             //引导线第1个点
-            canvas.drawLine(mRects[0].x, mRects[0].y, mLines[0].x, mLines[0].y, mPaint[0]);
+            canvas.drawLine(mDots[0].x, mDots[0].y, mLines[0].x, mLines[0].y, mPaint[0]);
             //引导线第2个点
             canvas.drawLine(mLines[0].x, mLines[0].y, mLines[1].x, mLines[1].y, mPaint[0]);
 
@@ -296,13 +296,13 @@ public class CakeView extends View {
 
         if (mContent[1] != null) {
             //占比--start
-            canvas.drawArc(mRectOut, mRadiusSize[0], mRadiusSize[1], true, mPaint[1]);
+            canvas.drawArc(mRectOut, mSweepAngles[0], mSweepAngles[1], true, mPaint[1]);
 
             //初始圆点
-            canvas.drawCircle(mRects[1].x, mRects[1].y, 5, mPaint[1]);
+            canvas.drawCircle(mDots[1].x, mDots[1].y, 5, mPaint[1]);
             //引导线绘制--start
             //引导线第1个点
-            canvas.drawLine(mRects[1].x, mRects[1].y, mLines[2].x, mLines[2].y, mPaint[1]);
+            canvas.drawLine(mDots[1].x, mDots[1].y, mLines[2].x, mLines[2].y, mPaint[1]);
             //引导线第2个点
             canvas.drawLine(mLines[2].x, mLines[2].y, mLines[3].x, mLines[3].y, mPaint[1]);
 
