@@ -186,10 +186,10 @@ public class ShopApplication extends Application {
         mDataShop = getDataShop();
         if (mDataShop != null) {
             boolean isAddSame = false;
-            for (DataShop aMDataShop : mDataShop) {
-                if (dataShop.equals(aMDataShop)) {
+            for (DataShop item : mDataShop) {
+                if (dataShop.equals(item)) {
                     isAddSame = true;
-                    aMDataShop.addNumber(dataShop.getNumber());
+                    item.addNumber(dataShop.getNumber());
                     break;
                 }
             }
@@ -217,8 +217,8 @@ public class ShopApplication extends Application {
         if (mDataShop == null) {
             return resultNum;
         } else {
-            for (DataShop aMDataShop : mDataShop) {
-                resultNum += aMDataShop.getNumber();
+            for (DataShop item : mDataShop) {
+                resultNum += item.getNumber();
             }
             return resultNum;
         }
@@ -252,39 +252,39 @@ public class ShopApplication extends Application {
 
 
     // 按店铺分组购物车商品
-    private DataShop[][] getDataShop(DataShop[] dataShopDel) {
+    private DataShop[][] groupByShop(DataShop[] excluded) {
         mDataShop = getDataShop();
         if (mDataShop == null) {
             return null;
         }
         boolean isSame = false;
-        DataShop[] dataShopNets = null;
-        if (dataShopDel != null) {
-            ArrayList<DataShop> arrayListNet = new ArrayList<>();
+        DataShop[] remaining = null;
+        if (excluded != null) {
+            ArrayList<DataShop> remainingList = new ArrayList<>();
             kept:
             for (DataShop dataShop : mDataShop) {
-                for (DataShop itemDel : dataShopDel) {
+                for (DataShop itemDel : excluded) {
                     if (dataShop.equals(itemDel)) {
                         continue kept;
                     }
                 }
-                arrayListNet.add(dataShop);
+                remainingList.add(dataShop);
             }
-            DataShop[] dataShopArray = new DataShop[arrayListNet.size()];
-            dataShopNets = arrayListNet.toArray(dataShopArray);
+            DataShop[] dataShopArray = new DataShop[remainingList.size()];
+            remaining = remainingList.toArray(dataShopArray);
         } else {
-            dataShopNets = mDataShop;
+            remaining = mDataShop;
         }
 
-        if (dataShopNets.length == 0) {
+        if (remaining.length == 0) {
             return null;
         } else {
             ArrayList<ArrayList<DataShop>> arrayList = new ArrayList<>();
-            for (DataShop dataShopNetItem : dataShopNets) {
+            for (DataShop item : remaining) {
                 for (int j = 0; j < arrayList.size(); j++) {
-                    if (dataShopNetItem.getShopInfId().equals(arrayList.get(j).get(0).getShopInfId())) {
+                    if (item.getShopInfId().equals(arrayList.get(j).get(0).getShopInfId())) {
                         isSame = true;
-                        arrayList.get(j).add(dataShopNetItem);
+                        arrayList.get(j).add(item);
                         break;
                     } else {
                         isSame = false;
@@ -293,7 +293,7 @@ public class ShopApplication extends Application {
 
                 if (!isSame) {
                     ArrayList<DataShop> itemList = new ArrayList<>();
-                    itemList.add(dataShopNetItem);
+                    itemList.add(item);
                     arrayList.add(itemList);
                 }
 
@@ -311,11 +311,11 @@ public class ShopApplication extends Application {
     // infoStr 格式: 店铺ID s skuId,数量,选中状态 : ... | 下一个店铺
     public Map<String, String> getShopCartParam(int state, DataShop[] dataShopDel, String shopInfId, int shopCheckState, String skuId, int skuIdCheckState, int num) {
         Map<String, String> params = null;
-        DataShop[][] dataShopss = getDataShop(dataShopDel);
+        DataShop[][] shopGroups = groupByShop(dataShopDel);
         int isSelectAll = 1;//是否全部选中，0 否，1是
-        if (dataShopss != null && dataShopss.length != 0) {
+        if (shopGroups != null && shopGroups.length != 0) {
             StringBuffer shopParam = new StringBuffer();
-            for (DataShop[] dataShopItems : dataShopss) {
+            for (DataShop[] dataShopItems : shopGroups) {
                 shopParam.append(dataShopItems[0].getShopInfId());
                 shopParam.append("s");
                 for (DataShop dataShop : dataShopItems) {

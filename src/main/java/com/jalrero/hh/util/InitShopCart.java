@@ -33,22 +33,22 @@ public class InitShopCart {
      * @param dialog
      */
     public InitShopCart(CartFragment cartFragment, int flag, DataShop[] shops, String toast, String dialogText, String shopInfId, int shopCheckState, String datashopBeanSkuId, int skuIdCheckState, int num, Dialog dialog) {
-        Map<String, String> getDeleteShopCartParam = ShopApplication.instance.getShopCartParam(flag, shops, shopInfId, shopCheckState, datashopBeanSkuId, skuIdCheckState, num);
-        if (getDeleteShopCartParam == null) {
+        Map<String, String> cartParams = ShopApplication.instance.getShopCartParam(flag, shops, shopInfId, shopCheckState, datashopBeanSkuId, skuIdCheckState, num);
+        if (cartParams == null) {
             cartFragment.cleartShopCart();
         } else {
             dialog.show();
-            HttpApiUtils.getInstance().post(URLManage.URL_OFF_LINE, getDeleteShopCartParam, new ShopCartRequestCallBack(cartFragment, toast, dialog));
+            HttpApiUtils.getInstance().post(URLManage.URL_OFF_LINE, cartParams, new ShopCartRequestCallBack(cartFragment, toast, dialog));
         }
     }
 
     public InitShopCart(ProductionServiceFrag cartFragment, int flag, DataShop[] shops, String toast, String dialogText, String shopInfId, int shopCheckState, String datashopBeanSkuId, int skuIdCheckState, int num, Dialog dialog) {
-        Map<String, String> getDeleteShopCartParam = ShopApplication.instance.getShopCartParam(flag, shops, shopInfId, shopCheckState, datashopBeanSkuId, skuIdCheckState, num);
-        if (getDeleteShopCartParam == null) {
+        Map<String, String> cartParams = ShopApplication.instance.getShopCartParam(flag, shops, shopInfId, shopCheckState, datashopBeanSkuId, skuIdCheckState, num);
+        if (cartParams == null) {
             cartFragment.cleartShopCart();
         } else {
             dialog.show();
-            HttpApiUtils.getInstance().post(URLManage.URL_OFF_LINE, getDeleteShopCartParam, new ShopCartRequestCallBack(cartFragment, toast, dialog));
+            HttpApiUtils.getInstance().post(URLManage.URL_OFF_LINE, cartParams, new ShopCartRequestCallBack(cartFragment, toast, dialog));
         }
     }
 }
