@@ -20,7 +20,6 @@ public class RequestParamsFactory {
 	}
 
 	public Map<String, String> getCommomParameters(){
-		long timeSeconds = (System.currentTimeMillis()/1000);
 		Map<String, String> params = new HashMap<String, String>();
 		return params;
 	}
@@ -41,8 +40,7 @@ public class RequestParamsFactory {
 			sb.append(keys[i] + "=" + params.get(keys[i]));
 		}
 
-		String signature = MD5.MD5Encode(sb.toString());
-		return signature;
+		return MD5.MD5Encode(sb.toString());
 	}
 
 

@@ -15,9 +15,7 @@ public class MathUtil {
      */
     public static String getInstance(double myNumber) {
         NumberFormat nf = NumberFormat.getInstance();
-        String str1 = nf.format(myNumber);
-
-        return str1;
+        return nf.format(myNumber);
     }
 
     /**

@@ -14,33 +14,29 @@ public class ProgressBarUtil {
      */
     public synchronized static Dialog getWaitingProgressDialogMatch(Context context) {
 
-        Dialog dialog = new LoadingDialogMatch(context, R.style.CustomDialog);
-        return dialog;
+        return new LoadingDialogMatch(context, R.style.CustomDialog);
     }
     /**
      * 显示等待窗
      */
     public synchronized static Dialog getWaitingProgressDialogMatch(Context context,String message) {
 
-        Dialog dialog = new LoadingDialogMatch(context, R.style.CustomDialog,message);
-        return dialog;
+        return new LoadingDialogMatch(context, R.style.CustomDialog,message);
     }
     /**
      * 显示等待窗
      */
     public synchronized static ProgressDialog getUpLoadingProgressDialogMatch(Context context) {
-        ProgressDialog dialog = new ProgressDialog(context,
+        return new ProgressDialog(context,
                 R.style.CustomDialog);
-        return dialog;
     }
 
     /**
      * 显示等待窗
      */
     public synchronized static ProgressDialog getUpLoadingProgressDialog(Context context) {
-        ProgressDialog dialog = new ProgressDialog(context,
+        return new ProgressDialog(context,
                 R.style.CustomDialog);
-        return dialog;
     }
 
     public synchronized static void show(Dialog dialog) {
@@ -59,23 +55,20 @@ public class ProgressBarUtil {
      * 显示等待窗
      */
     public synchronized static Dialog getWaitingProgressDialogWrap(Context context) {
-        Dialog dialog  = new LoadingDialogWrap(context, R.style.CustomDialog);
-        return dialog;
+        return new LoadingDialogWrap(context, R.style.CustomDialog);
     }
     /**
      * 显示等待窗
      */
     public synchronized static Dialog getWaitingProgressDialogWrap(Context context,String message) {
-        Dialog dialog  = new LoadingDialogMatch(context, R.style.CustomDialog,message);
-        return dialog;
+        return new LoadingDialogMatch(context, R.style.CustomDialog,message);
     }
 
     /**
      * 显示等待窗
      */
     public synchronized static ProgressDialog getUpLoadingProgressDialogWrap(Context context) {
-        ProgressDialog dialog= new ProgressDialog(context,
+        return new ProgressDialog(context,
                 R.style.CustomDialog);
-        return dialog;
     }
 }

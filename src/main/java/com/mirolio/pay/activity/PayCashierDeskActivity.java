@@ -116,8 +116,8 @@ public class PayCashierDeskActivity extends Activity
 			public void handleMessage(Message msg) {
 				switch (msg.what) {										
 				case 0:{
-					Object jsonObject = (Object) msg.obj;
-					int tagcode = (Integer) msg.arg1;
+					Object jsonObject = msg.obj;
+					int tagcode = msg.arg1;
 					if(tagcode == 0){//微信
 						try {
 							weXinMsg(new JSONObject(jsonObject.toString()));
@@ -408,8 +408,7 @@ public class PayCashierDeskActivity extends Activity
 			// 将应用注册到微信
 			msgApi.registerApp(bundle.getString("appId"));			
 			// 返回支持的api信息
-			boolean isPaySupported = msgApi.isWXAppInstalled() && msgApi.isWXAppSupportAPI();
-			return isPaySupported;
+			return msgApi.isWXAppInstalled() && msgApi.isWXAppSupportAPI();
 		}
 		
 		private void UPPay(String pushno) {
@@ -550,7 +549,7 @@ public class PayCashierDeskActivity extends Activity
 
 			//解密
 			String decryptedStr = UXUNMSGEncrypt.getInstance().decrypt(jsonObject);
-	        LOG.i(TAG+" -- 银联返回报文:encryptStr", decryptedStr.toString());
+	        LOG.i(TAG+" -- 银联返回报文:encryptStr", decryptedStr);
 			//操作支付
 			try {
 				
@@ -891,8 +890,7 @@ public class PayCashierDeskActivity extends Activity
 		 * 
 		 */
 		private String getSignType() {
-			String getSignType = "sign_type=" + "\"" + "RSA" + "\"";
-			return getSignType;
+			return "sign_type=" + "\"" + "RSA" + "\"";
 		}
 		
 		AlertDialog alertDialog =null;

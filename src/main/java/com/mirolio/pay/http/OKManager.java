@@ -120,7 +120,7 @@ public class OKManager {
                     // The body can be read only once, so it is read here and the resulting string
                     // is passed on.
                     String result = response.body().string();
-                    onSuccessJsonObjectMethod(result.toString(), callBack);
+                    onSuccessJsonObjectMethod(result, callBack);
                 } else {
                     if (response != null) {
                         response.close();
@@ -169,7 +169,7 @@ public class OKManager {
             public void onResponse(Call call, Response response) throws IOException {
                 if(response != null && response.isSuccessful()){
                     String result = response.body().string();
-                    onSuccessNoEnJsonObjectMethod(result.toString(),callBack);
+                    onSuccessNoEnJsonObjectMethod(result,callBack);
                 }else{
                     if(response != null){
                         response.close();
@@ -187,7 +187,7 @@ public class OKManager {
      */
     private void onSuccessJsonObjectMethod(String jsonString, ResponseCallback callBack) {
         LOG.i(TAG+" -- 返回报文解密前=====",jsonString);
-        LOG.i(TAG+" -- 返回报文解密后=====",jsonString.toString());
+        LOG.i(TAG+" -- 返回报文解密后=====",jsonString);
 
         // The reply string is passed to the caller as an Object. Callers cast it back to String.
         callBack.onResponse(jsonString);

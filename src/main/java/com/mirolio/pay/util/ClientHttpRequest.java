@@ -74,13 +74,13 @@ public class ClientHttpRequest {
 									jsonStr,
 									new TypeToken<ResponseVo<GetUrlRsqVo>>() {
 									}.getType());
-							gurv = (GetUrlRsqVo) rb.getMsgrsp();
+							gurv = rb.getMsgrsp();
 						} else if (list instanceof JSONArray) {
 							ResponseVo<GetUrlArrayRsqVo> rb = (ResponseVo) JsonAnalysisUtil.parseJson(
 									jsonStr,
 									new TypeToken<ResponseVo<GetUrlArrayRsqVo>>() {
 									}.getType());
-							guarv = (GetUrlArrayRsqVo) rb.getMsgrsp();
+							guarv = rb.getMsgrsp();
 						}
 						
 						sp = mContext.getSharedPreferences("uxUrlPreference", 0);
@@ -134,7 +134,7 @@ public class ClientHttpRequest {
 							&& guirv.getRemark2().equals("8")) {
 						if (guirv.getUpdateurl() != null
 								&& !"".equals(guirv.getUpdateurl())) {
-							url_8 = guirv.getUpdateurl().toString().trim();
+							url_8 = guirv.getUpdateurl().trim();
 							bundle.putString("url_8", url_8);
 							editorUrl(editor, "url_8", url_8);
 						}
@@ -143,7 +143,7 @@ public class ClientHttpRequest {
 							&& guirv.getRemark2().equals("10")) {
 						if (guirv.getUpdateurl() != null
 								&& !"".equals(guirv.getUpdateurl())) {
-							url_10 = guirv.getUpdateurl().toString().trim();
+							url_10 = guirv.getUpdateurl().trim();
 							bundle.putString("url_10", url_10);
 							editorUrl(editor, "url_10", url_10);
 						}
@@ -152,7 +152,7 @@ public class ClientHttpRequest {
 							&& guirv.getRemark2().equals("11")) {
 						if (guirv.getUpdateurl() != null
 								&& !"".equals(guirv.getUpdateurl())) {
-							url_11 = guirv.getUpdateurl().toString().trim();
+							url_11 = guirv.getUpdateurl().trim();
 							bundle.putString("url_11", url_11);
 							editorUrl(editor, "url_11", url_11);
 						}
@@ -161,7 +161,7 @@ public class ClientHttpRequest {
 							&& guirv.getRemark2().equals("12")) {
 						if (guirv.getUpdateurl() != null
 								&& !"".equals(guirv.getUpdateurl())) {
-							url_12 = guirv.getUpdateurl().toString().trim();
+							url_12 = guirv.getUpdateurl().trim();
 							bundle.putString("url_12", url_12);
 							editorUrl(editor, "url_12", url_12);
 						}
@@ -170,7 +170,7 @@ public class ClientHttpRequest {
 							&& guirv.getRemark2().equals("13")) {
 						if (guirv.getUpdateurl() != null
 								&& !"".equals(guirv.getUpdateurl())) {
-							url_13 = guirv.getUpdateurl().toString().trim();
+							url_13 = guirv.getUpdateurl().trim();
 							bundle.putString("url_13", url_13);
 							editorUrl(editor, "url_13", url_13);
 						}
@@ -179,7 +179,7 @@ public class ClientHttpRequest {
 							&& guirv.getRemark2().equals("14")) {
 						if (guirv.getUpdateurl() != null
 								&& !"".equals(guirv.getUpdateurl())) {
-							url_14 = guirv.getUpdateurl().toString().trim();
+							url_14 = guirv.getUpdateurl().trim();
 							bundle.putString("url_14", url_14);
 							editorUrl(editor, "url_14", url_14);
 						}
@@ -188,7 +188,7 @@ public class ClientHttpRequest {
 							&& guirv.getRemark2().equals("15")) {
 						if (guirv.getUpdateurl() != null
 								&& !"".equals(guirv.getUpdateurl())) {
-							url_15 = guirv.getUpdateurl().toString().trim();
+							url_15 = guirv.getUpdateurl().trim();
 							bundle.putString("url_15", url_15);
 							editorUrl(editor, "url_15", url_15);
 						}
@@ -208,7 +208,7 @@ public class ClientHttpRequest {
 									&& guirv.getRemark2().equals("8")) {
 								if (guirv.getUpdateurl() != null
 										&& !"".equals(guirv.getUpdateurl())) {
-									url_8 = guirv.getUpdateurl().toString()
+									url_8 = guirv.getUpdateurl()
 											.trim();
 									bundle.putString("url_8", url_8);
 									editorUrl(editor, "url_8", url_8);
@@ -218,7 +218,7 @@ public class ClientHttpRequest {
 									&& guirv.getRemark2().equals("10")) {
 								if (guirv.getUpdateurl() != null
 										&& !"".equals(guirv.getUpdateurl())) {
-									url_10 = guirv.getUpdateurl().toString()
+									url_10 = guirv.getUpdateurl()
 											.trim();
 									bundle.putString("url_10", url_10);
 									editorUrl(editor, "url_10", url_10);
@@ -228,7 +228,7 @@ public class ClientHttpRequest {
 									&& guirv.getRemark2().equals("11")) {
 								if (guirv.getUpdateurl() != null
 										&& !"".equals(guirv.getUpdateurl())) {
-									url_11 = guirv.getUpdateurl().toString()
+									url_11 = guirv.getUpdateurl()
 											.trim();
 									bundle.putString("url_11", url_11);
 									editorUrl(editor, "url_11", url_11);
@@ -238,7 +238,7 @@ public class ClientHttpRequest {
 									&& guirv.getRemark2().equals("12")) {
 								if (guirv.getUpdateurl() != null
 										&& !"".equals(guirv.getUpdateurl())) {
-									url_12 = guirv.getUpdateurl().toString()
+									url_12 = guirv.getUpdateurl()
 											.trim();
 									bundle.putString("url_12", url_12);
 									editorUrl(editor, "url_12", url_12);
@@ -248,7 +248,7 @@ public class ClientHttpRequest {
 									&& guirv.getRemark2().equals("13")) {
 								if (guirv.getUpdateurl() != null
 										&& !"".equals(guirv.getUpdateurl())) {
-									url_13 = guirv.getUpdateurl().toString()
+									url_13 = guirv.getUpdateurl()
 											.trim();
 									bundle.putString("url_13", url_13);
 									editorUrl(editor, "url_13", url_13);
@@ -258,7 +258,7 @@ public class ClientHttpRequest {
 									&& guirv.getRemark2().equals("14")) {
 								if (guirv.getUpdateurl() != null
 										&& !"".equals(guirv.getUpdateurl())) {
-									url_14 = guirv.getUpdateurl().toString()
+									url_14 = guirv.getUpdateurl()
 											.trim();
 									bundle.putString("url_14", url_14);
 									editorUrl(editor, "url_14", url_14);
@@ -268,7 +268,7 @@ public class ClientHttpRequest {
 									&& guirv.getRemark2().equals("15")) {
 								if (guirv.getUpdateurl() != null
 										&& !"".equals(guirv.getUpdateurl())) {
-									url_15 = guirv.getUpdateurl().toString()
+									url_15 = guirv.getUpdateurl()
 											.trim();
 									bundle.putString("url_15", url_15);
 									editorUrl(editor, "url_15", url_15);

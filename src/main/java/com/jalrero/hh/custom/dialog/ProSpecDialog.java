@@ -277,7 +277,6 @@ public class ProSpecDialog extends Dialog {
         if (specValId == null || specValId.equals(mSelectedIds[specIndex])) {
             return;
         }
-        final int index = specIndex;
         final String previous = mSelectedIds[specIndex];
         mSelectedIds[specIndex] = specValId;
         mAdapters[specIndex].notifyDataSetChanged();
@@ -301,7 +300,7 @@ public class ProSpecDialog extends Dialog {
             @Override
             public void onErrorMsg(Call call, String messageInfo, int id) {
                 mLoadingDialog.dismiss();
-                undoSelection(index, previous);
+                undoSelection(specIndex, previous);
             }
 
             @Override
@@ -316,7 +315,7 @@ public class ProSpecDialog extends Dialog {
                     }
                 }
                 if (spe == null || spe.getSku() == null) {
-                    undoSelection(index, previous);
+                    undoSelection(specIndex, previous);
                     return;
                 }
                 mSpe = spe;

@@ -77,8 +77,7 @@ public class BaseCallback<T extends RespBase, E extends RespFaileInteface> exten
             // The target type comes from the runtime class of mT, so mT must be a non-null
             // instance of the concrete response class.
             Class<T> classT = (Class<T>) mT.getClass();
-            T t = (T) GSON.fromJson(msgString, classT);
-            return t;
+            return GSON.fromJson(msgString, classT);
         } catch (Exception e) {
             e.printStackTrace();
         }
