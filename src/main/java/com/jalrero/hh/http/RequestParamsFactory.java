@@ -59,7 +59,7 @@ public class RequestParamsFactory {
 		commonParameters.put("password",password);
 		commonParameters.put("deviceUserId", deviceUserId);
 		commonParameters.put("channelId", channelId);
-		commonParameters.put("platform", "ANDROID");
+		commonParameters.put("platform", URLManage.PLAT_TYPE);
 
 		return  commonParameters ;
 

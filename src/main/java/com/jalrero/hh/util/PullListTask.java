@@ -9,6 +9,7 @@ import android.widget.ArrayAdapter;
 
 import com.jalrero.hh.R;
 import com.jalrero.hh.http.HttpApiUtils;
+import com.jalrero.hh.http.URLManage;
 import com.jalrero.hh.http.callback.StringCallback;
 import com.jalrero.hh.util.pulltorefresh.PullToRefreshAdapterViewBase;
 import com.jalrero.hh.util.pulltorefresh.PullToRefreshBase;
@@ -27,7 +28,7 @@ import okhttp3.Call;
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public abstract class PullListTask<T> {
-    public int mPageIndex = 1;
+    public int mPageIndex = URLManage.PAGE_START;
     public PullToRefreshAdapterViewBase mPullList;
     public ArrayList<T> mArrayList = new ArrayList<>();
     public MyArrayAdapter mMyArrayAdapter;
@@ -102,7 +103,7 @@ public abstract class PullListTask<T> {
      * 请求第 mPageIndex 页
      */
     public void startNet() {
-        if (mPageIndex == 1 && mArrayList.isEmpty()) {
+        if (mPageIndex == URLManage.PAGE_START && mArrayList.isEmpty()) {
             setVisibility(mLoadingView, View.VISIBLE);
         }
         setVisibility(mLoadFaileView, View.GONE);
@@ -133,7 +134,7 @@ public abstract class PullListTask<T> {
                     return;
                 }
                         dismissLoading();
-                if (mPageIndex == 1) {
+                if (mPageIndex == URLManage.PAGE_START) {
                     mArrayList.clear();
                 }
                 addArrayList(list);
@@ -183,7 +184,7 @@ public abstract class PullListTask<T> {
      * 下拉刷新：从第 1 页重新加载
      */
     public void onRefresh() {
-        mPageIndex = 1;
+        mPageIndex = URLManage.PAGE_START;
         startNet();
     }
 

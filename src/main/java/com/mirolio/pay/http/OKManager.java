@@ -24,8 +24,7 @@ import okhttp3.Response;
 public class OKManager {
     private final String TAG = OKManager.class.getSimpleName();
     /**
-     * All three timeouts are 120 seconds. The builder below uses CONNECT_TIMEOUT for write,
-     * connect and read alike, so changing READ_TIMEOUT or WRITE_TIMEOUT alone has no effect.
+     * All three timeouts are 120 seconds.
      */
     public final  int CONNECT_TIMEOUT = 120;
     public final  int READ_TIMEOUT = 120;
@@ -64,9 +63,9 @@ public class OKManager {
 
     private OKManager() {
         client = new OkHttpClient.Builder()
-                .writeTimeout(CONNECT_TIMEOUT, TimeUnit.SECONDS)//设置超时时间
+                .writeTimeout(WRITE_TIMEOUT, TimeUnit.SECONDS)//设置超时时间
                 .connectTimeout(CONNECT_TIMEOUT, TimeUnit.SECONDS)//设置超时时间
-                .readTimeout(CONNECT_TIMEOUT, TimeUnit.SECONDS)//设置超时时间
+                .readTimeout(READ_TIMEOUT, TimeUnit.SECONDS)//设置超时时间
                 .build();
 
         // The handler is bound to the main thread. OkHttp callbacks arrive on its own worker

@@ -83,7 +83,7 @@ public class ClientHttpRequest {
 							guarv = rb.getMsgrsp();
 						}
 						
-						sp = mContext.getSharedPreferences("uxUrlPreference", 0);
+						sp = mContext.getSharedPreferences(Common.SP_DATA_URLNAME, Context.MODE_PRIVATE);
 						SharedPreferences.Editor editor = sp.edit();
 						//获取更新URL值
 						getData(gurv, guarv, editor);

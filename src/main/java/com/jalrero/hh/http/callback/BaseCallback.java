@@ -40,7 +40,7 @@ public class BaseCallback<T extends RespBase, E extends RespFaileInteface> exten
     }
 
     public BaseCallback(T t, E e, int failMsgResId, Dialog dialog, BaseActivity baseActivity) {
-        this(t, e, 0, failMsgResId, dialog, baseActivity);
+        this(t, e, TOAST, failMsgResId, dialog, baseActivity);
     }
     /**
      * Registers itself with the activity's callback list, so baseActivity must not be null; each

@@ -42,7 +42,7 @@ public class ReLoginIntercetor implements Interceptor {
                 + "&account="+ userName
                 + "&deviceUserId="+ShopApplication.getInstance().getDeviceUserId()
                 + "&channelId="+ShopApplication.getInstance().getChannelId()
-                + "&platform=ANDROID");
+                + "&platform=" + URLManage.PLAT_TYPE);
         return builder.build();
     }
 }
