@@ -483,9 +483,6 @@ public class MineFragment extends BaseFragment {
     private OnClickListener mClick = new OnClickListener() {
         @Override
         public void doClick(View v) {
-            // Always true. It is the flag passed as isInquiry when the "inquiry" variant of an
-            // order entry was tapped.
-            boolean z = true;
             switch (v.getId()) {
                 case R.id.layout_setting:
                     if (ShopApplication.instance.getCookieStore() == null) {
@@ -585,23 +582,23 @@ public class MineFragment extends BaseFragment {
                     // The "1" to "4" states below map to the pay, send, receive and finished
                     // badges in updateNum. The same state is used for the member entry and its
                     // salesman "inquiry" twin.
-                    goToOrderActivty(null, v.getId() == R.id.layout_customer_order_inquiry ? z : false);
+                    goToOrderActivty(null, v.getId() == R.id.layout_customer_order_inquiry);
                     break;
                 case R.id.layout_payment:
                 case R.id.layout_inquiry_payment:
-                    goToOrderActivty("1", v.getId() == R.id.layout_inquiry_payment ? z : false);
+                    goToOrderActivty("1", v.getId() == R.id.layout_inquiry_payment);
                     break;
                 case R.id.layout_delivery:
                 case R.id.layout_inquiry_delivery:
-                    goToOrderActivty("2", v.getId() == R.id.layout_inquiry_delivery ? z : false);
+                    goToOrderActivty("2", v.getId() == R.id.layout_inquiry_delivery);
                     break;
                 case R.id.layout_goods:
                 case R.id.layout_inquiry_goods:
-                    goToOrderActivty("3", v.getId() == R.id.layout_inquiry_goods ? z : false);
+                    goToOrderActivty("3", v.getId() == R.id.layout_inquiry_goods);
                     break;
                 case R.id.layout_evaluation:
                 case R.id.layout_inquiry_evaluation:
-                    goToOrderActivty("4", v.getId() == R.id.layout_inquiry_evaluation ? z : false);
+                    goToOrderActivty("4", v.getId() == R.id.layout_inquiry_evaluation);
                     break;
                 // Both refund entries open the same return-order screen. No inquiry flag is
                 // passed.
