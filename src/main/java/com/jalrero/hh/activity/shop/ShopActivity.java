@@ -2049,13 +2049,12 @@ public class ShopActivity extends BaseActivity {
      *
      * @param proType 1.店铺分享
      */
-    public void showwindow(View v, boolean bool, String gUrl, int proType) {
-        // Sizes are converted from dp, e.g. 130dp at density 2.0 gives 260px wide; h is used as
-        // the vertical offset from the top.
+    public void showwindow(View v, boolean showHome, String shopId, int proType) {
+        // Sizes are converted from dp, e.g. 130dp at density 2.0 gives 260px wide.
         int w = Integer.parseInt("" + DensityUtil.dp2px(this, 130f));
-        int h = Integer.parseInt("" + DensityUtil.dp2px(this, 60f));
-        int xOffSet = Integer.parseInt("" + DensityUtil.dp2px(this, 5f));
-        // The popup and its listeners are built once; later calls reuse them, so gUrl and proType
+        int yOffset = Integer.parseInt("" + DensityUtil.dp2px(this, 60f));
+        int xOffset = Integer.parseInt("" + DensityUtil.dp2px(this, 5f));
+        // The popup and its listeners are built once; later calls reuse them, so shopId and proType
         // captured by the share listener stay those of the first call.
         if (popupWindow == null) {
             View view = LayoutInflater.from(this).inflate(R.layout.pop_more_shop, null);
@@ -2109,7 +2108,7 @@ public class ShopActivity extends BaseActivity {
             ll_share.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    onShare(gUrl, proType);
+                    onShare(shopId, proType);
                     popupWindow.dismiss();
                 }
             });
@@ -2118,7 +2117,7 @@ public class ShopActivity extends BaseActivity {
         popupWindow.setOutsideTouchable(true);
         // A background drawable is set so outside touches and back can dismiss the popup.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
-        popupWindow.showAtLocation(v, Gravity.TOP | Gravity.RIGHT, xOffSet, h);
+        popupWindow.showAtLocation(v, Gravity.TOP | Gravity.RIGHT, xOffset, yOffset);
     }
 
     /**
@@ -2126,9 +2125,9 @@ public class ShopActivity extends BaseActivity {
      */
     public void showWindowGroup(View v, String[] data) {
         DisplayMetrics dm = new DisplayMetrics();
-        float densityDpi = getResources().getDisplayMetrics().density;
+        float density = getResources().getDisplayMetrics().density;
         // Offset from the bottom is 45dp plus 30 raw pixels, e.g. density 2.0 gives 120px.
-        int h = (int) (45 * densityDpi) + 30;
+        int h = (int) (45 * density) + 30;
         // Built once with the first call's data; later calls show the same list even if data
         // differs.
         if (mPopupWindowGroup == null) {

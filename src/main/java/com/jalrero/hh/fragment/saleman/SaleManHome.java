@@ -3698,8 +3698,8 @@ public class SaleManHome extends BaseFragment {
         // These convert dp to pixels for the more-menu: 130dp wide, 60dp down and 5dp in from the
         // right edge.
         int width = Integer.parseInt(DensityUtil.dp2px(getContext(), 130) + "");
-        int x = Integer.parseInt(DensityUtil.dp2px(getContext(), 60) + "");
-        int y = Integer.parseInt(DensityUtil.dp2px(getContext(), 5) + "");
+        int yOffset = Integer.parseInt(DensityUtil.dp2px(getContext(), 60) + "");
+        int xOffset = Integer.parseInt(DensityUtil.dp2px(getContext(), 5) + "");
 
         // The popup and its listeners are built only on the first call and then reused. The
         // showHome, shopId and type arguments are not read here.
@@ -3738,7 +3738,7 @@ public class SaleManHome extends BaseFragment {
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         // With TOP|RIGHT gravity, the x offset is measured from the right edge, so the popup sits
         // 5dp from the right and 60dp from the top.
-        popupWindow.showAtLocation(view, Gravity.TOP | Gravity.RIGHT, y, x);
+        popupWindow.showAtLocation(view, Gravity.TOP | Gravity.RIGHT, xOffset, yOffset);
     }
 
     /**

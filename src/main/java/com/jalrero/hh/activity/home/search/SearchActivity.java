@@ -298,8 +298,8 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
 
     private void showTypePopWindow(View view) {
         int w = Integer.parseInt("" + DensityUtil.dp2px(this, 130));
-        int x = Integer.parseInt("" + DensityUtil.dp2px(this, 60));
-        int y = Integer.parseInt("" + DensityUtil.dp2px(this, 5));
+        int yOffset = Integer.parseInt("" + DensityUtil.dp2px(this, 60));
+        int xOffset = Integer.parseInt("" + DensityUtil.dp2px(this, 5));
 
         // The popup and its two click handlers are built only once and reused on later taps. The
         // sizes are recomputed on each call but are only applied when the popup is first created.
@@ -338,9 +338,7 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
         // A background drawable is set so that touches outside the popup dismiss it, together with
         // outside-touchable.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
-        // The offsets are passed as (y, x), so the popup sits 5dp from the left and 60dp from the
-        // top.
-        popupWindow.showAtLocation(view, Gravity.TOP | Gravity.LEFT, y, x);
+        popupWindow.showAtLocation(view, Gravity.TOP | Gravity.LEFT, xOffset, yOffset);
 
     }
 
