@@ -1317,15 +1317,13 @@ public class ShopActivity extends BaseActivity {
                             layoutParamsRightDown.width = ((DisplayUtil.getScreenWidth() - 1) / 3) * 2;
                             layoutParamsRightDown.height = ((DisplayUtil.getScreenWidth() - 1) / 3);
 
-                            // Despite the "RightDown" names, these parameters belong to the two
-                            // right-up images.
-                            RelativeLayout.LayoutParams layoutParamsRightDownLeft = (RelativeLayout.LayoutParams) imgRightUpLeft.getLayoutParams();
-                            layoutParamsRightDownLeft.width = (DisplayUtil.getScreenWidth() - 2) / 3;
-                            layoutParamsRightDownLeft.height = (DisplayUtil.getScreenWidth() - 2) / 3;
+                            RelativeLayout.LayoutParams layoutParamsRightUpLeft = (RelativeLayout.LayoutParams) imgRightUpLeft.getLayoutParams();
+                            layoutParamsRightUpLeft.width = (DisplayUtil.getScreenWidth() - 2) / 3;
+                            layoutParamsRightUpLeft.height = (DisplayUtil.getScreenWidth() - 2) / 3;
 
-                            RelativeLayout.LayoutParams layoutParamsRightDownRight = (RelativeLayout.LayoutParams) imgRightUpRight.getLayoutParams();
-                            layoutParamsRightDownRight.width = (DisplayUtil.getScreenWidth() - 2) / 3;
-                            layoutParamsRightDownRight.height = (DisplayUtil.getScreenWidth() - 2) / 3;
+                            RelativeLayout.LayoutParams layoutParamsRightUpRight = (RelativeLayout.LayoutParams) imgRightUpRight.getLayoutParams();
+                            layoutParamsRightUpRight.width = (DisplayUtil.getScreenWidth() - 2) / 3;
+                            layoutParamsRightUpRight.height = (DisplayUtil.getScreenWidth() - 2) / 3;
                             //点击事件
                             imgLeft.setOnClickListener(new MyOnClickListener(mTwoRowLeftOneRightUpTwoRightDownOneListPic.get(0), ShopRenovationFlooItemBean.RENOVATION_PIC));
                             imgRightUpLeft.setOnClickListener(new MyOnClickListener(mTwoRowLeftOneRightUpTwoRightDownOneListPic.get(1), ShopRenovationFlooItemBean.RENOVATION_PIC));

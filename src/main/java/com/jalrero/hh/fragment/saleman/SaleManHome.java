@@ -2268,21 +2268,17 @@ public class SaleManHome extends BaseFragment {
                             // For example, 359 high.
                             layoutParamsRightDown.height =( DisplayUtil.getScreenWidth() - 1)/3;
 
-                            // Despite the variable name, these params belong to the right-up-left
-                            // image.
-                            RelativeLayout.LayoutParams layoutParamsRightDownLeft = (RelativeLayout.LayoutParams) imgRightUpLeft.getLayoutParams();
+                            RelativeLayout.LayoutParams layoutParamsRightUpLeft = (RelativeLayout.LayoutParams) imgRightUpLeft.getLayoutParams();
                             // For example, 359.
-                            layoutParamsRightDownLeft.width = (DisplayUtil.getScreenWidth() - 2) / 3;
+                            layoutParamsRightUpLeft.width = (DisplayUtil.getScreenWidth() - 2) / 3;
                             // Square tile.
-                            layoutParamsRightDownLeft.height = (DisplayUtil.getScreenWidth() - 2) / 3;
+                            layoutParamsRightUpLeft.height = (DisplayUtil.getScreenWidth() - 2) / 3;
 
-                            // Despite the variable name, these params belong to the right-up-right
-                            // image.
-                            RelativeLayout.LayoutParams layoutParamsRightDownRight = (RelativeLayout.LayoutParams) imgRightUpRight.getLayoutParams();
+                            RelativeLayout.LayoutParams layoutParamsRightUpRight = (RelativeLayout.LayoutParams) imgRightUpRight.getLayoutParams();
                             // For example, 359.
-                            layoutParamsRightDownRight.width = (DisplayUtil.getScreenWidth() - 2) / 3;
+                            layoutParamsRightUpRight.width = (DisplayUtil.getScreenWidth() - 2) / 3;
                             // Square tile.
-                            layoutParamsRightDownRight.height = (DisplayUtil.getScreenWidth() - 2) / 3;
+                            layoutParamsRightUpRight.height = (DisplayUtil.getScreenWidth() - 2) / 3;
 
                             // Slot 0 goes to the left image.
                             imgLeft.setOnClickListener(new MyOnClickListener(mTwoRowLeftOneRightUpTwoRightDownOneListPic.get(0), ShopRenovationFlooItemBean.RENOVATION_PIC));
@@ -2363,18 +2359,17 @@ public class SaleManHome extends BaseFragment {
                         /**商品*/
                         LinearLayout layoutLeftUp = (LinearLayout) view.findViewById(R.id.layout_type_pro_left_up);
                         // Left-down-left container, slot 2.
-                        RelativeLayout layoutLeftDown = (RelativeLayout) view.findViewById(R.id.layout_type_pro_left_down_left);
-                        // Despite the variable name, this is the left-down-right container, slot
-                        // 3.
-                        RelativeLayout layoutRightDownRight = (RelativeLayout) view.findViewById(R.id.layout_type_pro_left_down_right);
+                        RelativeLayout layoutLeftDownLeft = (RelativeLayout) view.findViewById(R.id.layout_type_pro_left_down_left);
+                        // Left-down-right container, slot 3.
+                        RelativeLayout layoutLeftDownRight = (RelativeLayout) view.findViewById(R.id.layout_type_pro_left_down_right);
                         // Right container, slot 1.
                         LinearLayout layoutRight = (LinearLayout) view.findViewById(R.id.layout_type_pro_right);
                         /**图片*/
                         ImageView imgLeftUp = (ImageView) view.findViewById(R.id.img_type_pic_left_up);
                         // Left-down-left picture view.
-                        ImageView imgLeftDown = (ImageView) view.findViewById(R.id.img_type_pic_left_down_left);
+                        ImageView imgLeftDownLeft = (ImageView) view.findViewById(R.id.img_type_pic_left_down_left);
                         // Left-down-right picture view.
-                        ImageView imgRightDownRight = (ImageView) view.findViewById(R.id.img_type_pic_left_down_right);
+                        ImageView imgLeftDownRight = (ImageView) view.findViewById(R.id.img_type_pic_left_down_right);
                         // Right picture view.
                         ImageView imgRight = (ImageView) view.findViewById(R.id.img_type_pic_right);
 
@@ -2384,27 +2379,27 @@ public class SaleManHome extends BaseFragment {
                             // Left-up container.
                             layoutLeftUp.setVisibility(View.VISIBLE);
                             // Left-down-left container.
-                            layoutLeftDown.setVisibility(View.VISIBLE);
+                            layoutLeftDownLeft.setVisibility(View.VISIBLE);
                             // Left-down-right container.
-                            layoutRightDownRight.setVisibility(View.VISIBLE);
+                            layoutLeftDownRight.setVisibility(View.VISIBLE);
                             // Right container.
                             layoutRight.setVisibility(View.VISIBLE);
 
                             // Picture views are set to GONE.
                             imgLeftUp.setVisibility(View.GONE);
                             // Left-down-left picture view.
-                            imgLeftDown.setVisibility(View.GONE);
+                            imgLeftDownLeft.setVisibility(View.GONE);
                             // Left-down-right picture view.
-                            imgRightDownRight.setVisibility(View.GONE);
+                            imgLeftDownRight.setVisibility(View.GONE);
                             // Right picture view.
                             imgRight.setVisibility(View.GONE);
 
                             // Slot 0 goes to the left-up tile.
                             layoutLeftUp.setOnClickListener(new MyOnClickListener(mTwoRowLeftUpOneLeftDownTwoRightOneListPro.get(0), ShopRenovationFlooItemBean.RENOVATION_PRO));
                             // Slot 2 goes to the left-down-left tile.
-                            layoutLeftDown.setOnClickListener(new MyOnClickListener(mTwoRowLeftUpOneLeftDownTwoRightOneListPro.get(2), ShopRenovationFlooItemBean.RENOVATION_PRO));
+                            layoutLeftDownLeft.setOnClickListener(new MyOnClickListener(mTwoRowLeftUpOneLeftDownTwoRightOneListPro.get(2), ShopRenovationFlooItemBean.RENOVATION_PRO));
                             // Slot 3 goes to the left-down-right tile.
-                            layoutRightDownRight.setOnClickListener(new MyOnClickListener(mTwoRowLeftUpOneLeftDownTwoRightOneListPro.get(3), ShopRenovationFlooItemBean.RENOVATION_PRO));
+                            layoutLeftDownRight.setOnClickListener(new MyOnClickListener(mTwoRowLeftUpOneLeftDownTwoRightOneListPro.get(3), ShopRenovationFlooItemBean.RENOVATION_PRO));
                             // Slot 1 goes to the right tile.
                             layoutRight.setOnClickListener(new MyOnClickListener(mTwoRowLeftUpOneLeftDownTwoRightOneListPro.get(1), ShopRenovationFlooItemBean.RENOVATION_PRO));
 
@@ -2463,18 +2458,18 @@ public class SaleManHome extends BaseFragment {
                             /**图片 布局*/
                             layoutLeftUp.setVisibility(View.GONE);
                             // Picture mode: product containers hidden.
-                            layoutLeftDown.setVisibility(View.GONE);
+                            layoutLeftDownLeft.setVisibility(View.GONE);
                             // Left-down-right container.
-                            layoutRightDownRight.setVisibility(View.GONE);
+                            layoutLeftDownRight.setVisibility(View.GONE);
                             // Right container.
                             layoutRight.setVisibility(View.GONE);
 
                             // Picture views shown.
                             imgLeftUp.setVisibility(View.VISIBLE);
                             // Left-down-left picture view.
-                            imgLeftDown.setVisibility(View.VISIBLE);
+                            imgLeftDownLeft.setVisibility(View.VISIBLE);
                             // Left-down-right picture view.
-                            imgRightDownRight.setVisibility(View.VISIBLE);
+                            imgLeftDownRight.setVisibility(View.VISIBLE);
                             // Right picture view.
                             imgRight.setVisibility(View.VISIBLE);
 
@@ -2486,14 +2481,14 @@ public class SaleManHome extends BaseFragment {
                             layoutParamsLeftUp.height = (DisplayUtil.getScreenWidth() -1 )/3;
 
                             // The lower-left images sit in a RelativeLayout.
-                            RelativeLayout.LayoutParams layoutParamsLeftDownLeft = (RelativeLayout.LayoutParams) imgLeftDown.getLayoutParams();
+                            RelativeLayout.LayoutParams layoutParamsLeftDownLeft = (RelativeLayout.LayoutParams) imgLeftDownLeft.getLayoutParams();
                             // For example, 359.
                             layoutParamsLeftDownLeft.width = (DisplayUtil.getScreenWidth() - 1) / 3;
                             // Square tile.
                             layoutParamsLeftDownLeft.height = (DisplayUtil.getScreenWidth() - 1) / 3;
 
                             // Left-down-right image.
-                            RelativeLayout.LayoutParams layoutParamsLefDownRight = (RelativeLayout.LayoutParams) imgRightDownRight.getLayoutParams();
+                            RelativeLayout.LayoutParams layoutParamsLefDownRight = (RelativeLayout.LayoutParams) imgLeftDownRight.getLayoutParams();
                             // For example, 359.
                             layoutParamsLefDownRight.width = (DisplayUtil.getScreenWidth() - 1) / 3;
                             // Square tile.
@@ -2509,9 +2504,9 @@ public class SaleManHome extends BaseFragment {
                             // Slot 0 goes to the left-up image.
                             imgLeftUp.setOnClickListener(new MyOnClickListener(mTwoRowLeftUpOneLeftDownTwoRightOneListPic.get(0), ShopRenovationFlooItemBean.RENOVATION_PIC));
                             // Slot 2 goes to the left-down-left image.
-                            imgLeftDown.setOnClickListener(new MyOnClickListener(mTwoRowLeftUpOneLeftDownTwoRightOneListPic.get(2), ShopRenovationFlooItemBean.RENOVATION_PIC));
+                            imgLeftDownLeft.setOnClickListener(new MyOnClickListener(mTwoRowLeftUpOneLeftDownTwoRightOneListPic.get(2), ShopRenovationFlooItemBean.RENOVATION_PIC));
                             // Slot 3 goes to the left-down-right image.
-                            imgRightDownRight.setOnClickListener(new MyOnClickListener(mTwoRowLeftUpOneLeftDownTwoRightOneListPic.get(3), ShopRenovationFlooItemBean.RENOVATION_PIC));
+                            imgLeftDownRight.setOnClickListener(new MyOnClickListener(mTwoRowLeftUpOneLeftDownTwoRightOneListPic.get(3), ShopRenovationFlooItemBean.RENOVATION_PIC));
                             // Slot 1 goes to the right image.
                             imgRight.setOnClickListener(new MyOnClickListener(mTwoRowLeftUpOneLeftDownTwoRightOneListPic.get(1), ShopRenovationFlooItemBean.RENOVATION_PIC));
                             // Sized only when the slot is used.
@@ -2540,10 +2535,10 @@ public class SaleManHome extends BaseFragment {
                             if (!TextUtils.isEmpty(mTwoRowLeftUpOneLeftDownTwoRightOneListPic.get(2).getContent())
                                     && mTwoRowLeftUpOneLeftDownTwoRightOneListPic.get(2).getContent().contains("^o^")) {
                                 /**左下左布局*/
-                                imgLeftDown.setLayoutParams(layoutParamsLeftDownLeft);
+                                imgLeftDownLeft.setLayoutParams(layoutParamsLeftDownLeft);
                                 // Falls back to default_shop_four_right_down.
                                 setFixedPicContent(view, mTwoRowLeftUpOneLeftDownTwoRightOneListPic.get(2).getContent(),
-                                        imgLeftDown,
+                                        imgLeftDownLeft,
                                         R.mipmap.default_shop_four_right_down,
                                         flooItemBean);
                             }
@@ -2551,10 +2546,10 @@ public class SaleManHome extends BaseFragment {
                             if (!TextUtils.isEmpty(mTwoRowLeftUpOneLeftDownTwoRightOneListPic.get(3).getContent())
                                     && mTwoRowLeftUpOneLeftDownTwoRightOneListPic.get(3).getContent().contains("^o^")) {
                                 /**左下右布局*/
-                                imgRightDownRight.setLayoutParams(layoutParamsLefDownRight);
+                                imgLeftDownRight.setLayoutParams(layoutParamsLefDownRight);
                                 // Falls back to default_shop_four_right_down.
                                 setFixedPicContent(view, mTwoRowLeftUpOneLeftDownTwoRightOneListPic.get(3).getContent(),
-                                        imgRightDownRight,
+                                        imgLeftDownRight,
                                         R.mipmap.default_shop_four_right_down,
                                         flooItemBean);
                             }
@@ -3097,9 +3092,9 @@ public class SaleManHome extends BaseFragment {
                         // Left-down-left container, slot 3.
                         RelativeLayout layoutLeftDownLeft = (RelativeLayout) view.findViewById(R.id.layout_type_pro_left_down_left);
                         // Left-down-right container, slot 4.
-                        RelativeLayout layoutlayoutLeftDowRight = (RelativeLayout) view.findViewById(R.id.layout_type_pro_left_down_right);
-                        // Despite the variable name, this is the right container, slot 2.
-                        LinearLayout layoutLeftRight = (LinearLayout) view.findViewById(R.id.layout_type_pro_right);
+                        RelativeLayout layoutLeftDownRight = (RelativeLayout) view.findViewById(R.id.layout_type_pro_left_down_right);
+                        // Right container, slot 2.
+                        LinearLayout layoutRight = (LinearLayout) view.findViewById(R.id.layout_type_pro_right);
                         /**图片*/
                         ImageView imgLeftUpLeft = (ImageView) view.findViewById(R.id.img_type_pic_left_up_left);
                         // Left-up-right picture view.
@@ -3107,7 +3102,7 @@ public class SaleManHome extends BaseFragment {
                         // Left-down-left picture view.
                         ImageView imgLeftDownLeft = (ImageView) view.findViewById(R.id.img_type_pic_left_down_left);
                         // Left-down-right picture view.
-                        ImageView imglayoutLeftDowRight = (ImageView) view.findViewById(R.id.img_type_pic_left_down_right);
+                        ImageView imgLeftDownRight = (ImageView) view.findViewById(R.id.img_type_pic_left_down_right);
                         // Right picture view.
                         ImageView imgRight = (ImageView) view.findViewById(R.id.img_type_pic_right);
 
@@ -3121,9 +3116,9 @@ public class SaleManHome extends BaseFragment {
                             // Left-down-left container.
                             layoutLeftDownLeft.setVisibility(View.VISIBLE);
                             // Left-down-right container.
-                            layoutlayoutLeftDowRight.setVisibility(View.VISIBLE);
+                            layoutLeftDownRight.setVisibility(View.VISIBLE);
                             // Right container.
-                            layoutLeftRight.setVisibility(View.VISIBLE);
+                            layoutRight.setVisibility(View.VISIBLE);
 
                             // Picture views are set to GONE.
                             imgLeftUpLeft.setVisibility(View.GONE);
@@ -3132,7 +3127,7 @@ public class SaleManHome extends BaseFragment {
                             // Left-down-left picture view.
                             imgLeftDownLeft.setVisibility(View.GONE);
                             // Left-down-right picture view.
-                            imglayoutLeftDowRight.setVisibility(View.GONE);
+                            imgLeftDownRight.setVisibility(View.GONE);
                             // Right picture view.
                             imgRight.setVisibility(View.GONE);
 
@@ -3143,9 +3138,9 @@ public class SaleManHome extends BaseFragment {
                             // The left-down-left tile takes slot 3.
                             layoutLeftDownLeft.setOnClickListener(new MyOnClickListener(mThreeRowLeftTwoMiddleTwoRightOneListPro.get(3), ShopRenovationFlooItemBean.RENOVATION_PRO));
                             // The left-down-right tile takes slot 4.
-                            layoutlayoutLeftDowRight.setOnClickListener(new MyOnClickListener(mThreeRowLeftTwoMiddleTwoRightOneListPro.get(4), ShopRenovationFlooItemBean.RENOVATION_PRO));
+                            layoutLeftDownRight.setOnClickListener(new MyOnClickListener(mThreeRowLeftTwoMiddleTwoRightOneListPro.get(4), ShopRenovationFlooItemBean.RENOVATION_PRO));
                             // The right tile takes slot 2.
-                            layoutLeftRight.setOnClickListener(new MyOnClickListener(mThreeRowLeftTwoMiddleTwoRightOneListPro.get(2), ShopRenovationFlooItemBean.RENOVATION_PRO));
+                            layoutRight.setOnClickListener(new MyOnClickListener(mThreeRowLeftTwoMiddleTwoRightOneListPro.get(2), ShopRenovationFlooItemBean.RENOVATION_PRO));
                             // Rendered only with usable content.
                             if (!TextUtils.isEmpty(mThreeRowLeftTwoMiddleTwoRightOneListPro.get(0).getContent())
                                     && mThreeRowLeftTwoMiddleTwoRightOneListPro.get(0).getContent().contains("^o^")) {
@@ -3216,9 +3211,9 @@ public class SaleManHome extends BaseFragment {
                             // Left-down-left container.
                             layoutLeftDownLeft.setVisibility(View.GONE);
                             // Left-down-right container.
-                            layoutlayoutLeftDowRight.setVisibility(View.GONE);
+                            layoutLeftDownRight.setVisibility(View.GONE);
                             // Right container.
-                            layoutLeftRight.setVisibility(View.GONE);
+                            layoutRight.setVisibility(View.GONE);
 
                             // Picture views shown.
                             imgLeftUpLeft.setVisibility(View.VISIBLE);
@@ -3227,7 +3222,7 @@ public class SaleManHome extends BaseFragment {
                             // Left-down-left picture view.
                             imgLeftDownLeft.setVisibility(View.VISIBLE);
                             // Left-down-right picture view.
-                            imglayoutLeftDowRight.setVisibility(View.VISIBLE);
+                            imgLeftDownRight.setVisibility(View.VISIBLE);
                             // Right picture view.
                             imgRight.setVisibility(View.VISIBLE);
 
@@ -3260,11 +3255,11 @@ public class SaleManHome extends BaseFragment {
                             layoutParamsLeftDownLeft.height = (DisplayUtil.getScreenWidth() - 1) / 3;
 
                             // Left-down-right image.
-                            RelativeLayout.LayoutParams layoutParamslayoutLeftDowRight = (RelativeLayout.LayoutParams) imglayoutLeftDowRight.getLayoutParams();
+                            RelativeLayout.LayoutParams layoutParamsLeftDownRight = (RelativeLayout.LayoutParams) imgLeftDownRight.getLayoutParams();
                             // For example, 359.
-                            layoutParamslayoutLeftDowRight.width = (DisplayUtil.getScreenWidth() - 1) / 3;
+                            layoutParamsLeftDownRight.width = (DisplayUtil.getScreenWidth() - 1) / 3;
                             // Square tile.
-                            layoutParamslayoutLeftDowRight.height = (DisplayUtil.getScreenWidth() - 1) / 3;
+                            layoutParamsLeftDownRight.height = (DisplayUtil.getScreenWidth() - 1) / 3;
 
 
                             // Slot 0 goes to the left-up-left image.
@@ -3274,7 +3269,7 @@ public class SaleManHome extends BaseFragment {
                             // Slot 3 goes to the left-down-left image.
                             imgLeftDownLeft.setOnClickListener(new MyOnClickListener(mThreeRowLeftTwoMiddleTwoRightOneListPic.get(3), ShopRenovationFlooItemBean.RENOVATION_PIC));
                             // Slot 4 goes to the left-down-right image.
-                            imglayoutLeftDowRight.setOnClickListener(new MyOnClickListener(mThreeRowLeftTwoMiddleTwoRightOneListPic.get(4), ShopRenovationFlooItemBean.RENOVATION_PIC));
+                            imgLeftDownRight.setOnClickListener(new MyOnClickListener(mThreeRowLeftTwoMiddleTwoRightOneListPic.get(4), ShopRenovationFlooItemBean.RENOVATION_PIC));
                             // Slot 2 goes to the right image.
                             imgRight.setOnClickListener(new MyOnClickListener(mThreeRowLeftTwoMiddleTwoRightOneListPic.get(2), ShopRenovationFlooItemBean.RENOVATION_PIC));
 
@@ -3326,10 +3321,10 @@ public class SaleManHome extends BaseFragment {
                             if (!TextUtils.isEmpty(mThreeRowLeftTwoMiddleTwoRightOneListPic.get(4).getContent())
                                     && mThreeRowLeftTwoMiddleTwoRightOneListPic.get(4).getContent().contains("^o^")) {
                                 /**左下右布局*/
-                                imglayoutLeftDowRight.setLayoutParams(layoutParamslayoutLeftDowRight);
+                                imgLeftDownRight.setLayoutParams(layoutParamsLeftDownRight);
                                 // Loads slot 4 into the left-down-right image.
                                 setFixedPicContent(view, mThreeRowLeftTwoMiddleTwoRightOneListPic.get(4).getContent(),
-                                        imglayoutLeftDowRight,
+                                        imgLeftDownRight,
                                         R.mipmap.default_shop_five_right,
                                         flooItemBean);
                             }
