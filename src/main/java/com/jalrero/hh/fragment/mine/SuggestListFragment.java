@@ -70,11 +70,11 @@ public class SuggestListFragment extends BaseFragment {
      * Use this factory: onCreate reads the "type" argument and would fail with no arguments.
      */
     public static SuggestListFragment instance(String type) {
-        SuggestListFragment commentFragment = new SuggestListFragment();
+        SuggestListFragment fragment = new SuggestListFragment();
         Bundle bundle = new Bundle();
         bundle.putString("type", type);
-        commentFragment.setArguments(bundle);
-        return commentFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

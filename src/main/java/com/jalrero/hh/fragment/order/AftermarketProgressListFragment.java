@@ -81,11 +81,11 @@ public class AftermarketProgressListFragment extends BaseFragment {
      * it back.
      */
     public static AftermarketProgressListFragment instance(String type) {
-        AftermarketProgressListFragment commentFragment = new AftermarketProgressListFragment();
+        AftermarketProgressListFragment fragment = new AftermarketProgressListFragment();
         Bundle bundle = new Bundle();
         bundle.putString("type", type);
-        commentFragment.setArguments(bundle);
-        return commentFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

@@ -53,10 +53,10 @@ public class RegisterFragmentFive extends AnimBaseFragment {
      * never null when a restore rebuilds the fragment.
      */
     public static RegisterFragmentFive newInstance() {
-        RegisterFragmentFive registerFragmentOne = new RegisterFragmentFive();
+        RegisterFragmentFive fragment = new RegisterFragmentFive();
         Bundle bundle = new Bundle();
-        registerFragmentOne.setArguments(bundle);
-        return registerFragmentOne;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     /**

@@ -64,10 +64,10 @@ public class RegisterFragmentFour extends AnimBaseFragment {
      * The Bundle is empty; it is set only so getArguments is non-null.
      */
     public static RegisterFragmentFour newInstance() {
-        RegisterFragmentFour registerFragmentOne = new RegisterFragmentFour();
+        RegisterFragmentFour fragment = new RegisterFragmentFour();
         Bundle bundle = new Bundle();
-        registerFragmentOne.setArguments(bundle);
-        return registerFragmentOne;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
 

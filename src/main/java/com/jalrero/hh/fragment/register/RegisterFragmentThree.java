@@ -56,10 +56,10 @@ public class RegisterFragmentThree extends AnimBaseFragment {
      * The Bundle is empty; no argument is read.
      */
     public static RegisterFragmentThree newInstance() {
-        RegisterFragmentThree registerFragmentOne = new RegisterFragmentThree();
+        RegisterFragmentThree fragment = new RegisterFragmentThree();
         Bundle bundle = new Bundle();
-        registerFragmentOne.setArguments(bundle);
-        return registerFragmentOne;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
 

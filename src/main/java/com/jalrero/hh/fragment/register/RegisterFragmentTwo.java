@@ -47,10 +47,10 @@ public class RegisterFragmentTwo extends AnimBaseFragment {
     private BaseActivity mActivity;
 
     public static RegisterFragmentTwo newInstance() {
-        RegisterFragmentTwo registerFragmentOne = new RegisterFragmentTwo();
+        RegisterFragmentTwo fragment = new RegisterFragmentTwo();
         Bundle bundle = new Bundle();
-        registerFragmentOne.setArguments(bundle);
-        return registerFragmentOne;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
 
