@@ -6,11 +6,11 @@ public interface OnSwitchFragmentListener {
 
     /**
      * 替换fragment
-     * @param fm
-     * @param cls  fragment类型
+     * @param fragment 发起切换的fragment
+     * @param tag  目标fragment的TAG
      * @param args arguments
      */
-    void onSwitchFragment( BaseFragment fm, String cls, String... args);
+    void onSwitchFragment( BaseFragment fragment, String tag, String... args);
 
 
 }

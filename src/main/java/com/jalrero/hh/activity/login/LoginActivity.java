@@ -71,28 +71,28 @@ public class LoginActivity extends BaseActivity implements OnSwitchFragmentListe
     }
 
     @Override
-    public void onSwitchFragment(BaseFragment fm, String cls, String... args) {
-        if (TAG_MAIN.equals(cls)) {
+    public void onSwitchFragment(BaseFragment fragment, String tag, String... args) {
+        if (TAG_MAIN.equals(tag)) {
             if (isTaskRoot()) {
                 startActivity(new Intent(this, MainActivity.class));
             }
             finish();
-        } else if (LoginFragment.TAG.equals(cls)) {
+        } else if (LoginFragment.TAG.equals(tag)) {
             toLogin();
-        } else if (RegisterFragmentOne.TAG.equals(cls)) {
+        } else if (RegisterFragmentOne.TAG.equals(tag)) {
             mFragmentSwitcher.placeFragment(RegisterFragmentOne.newInstance(), RegisterFragmentOne.TAG);
-        } else if (RegisterFragmentTwo.TAG.equals(cls)) {
+        } else if (RegisterFragmentTwo.TAG.equals(tag)) {
             RegisterFragmentTwo two = RegisterFragmentTwo.newInstance();
             // 第一步选的账户类型："0" 个人，"1" 企业
             if (args != null && args.length > 0) {
                 two.getArguments().putString("type", args[0]);
             }
             mFragmentSwitcher.placeFragment(two, RegisterFragmentTwo.TAG);
-        } else if (RegisterFragmentThree.TAG.equals(cls)) {
+        } else if (RegisterFragmentThree.TAG.equals(tag)) {
             mFragmentSwitcher.placeFragment(RegisterFragmentThree.newInstance(), RegisterFragmentThree.TAG);
-        } else if (RegisterFragmentFour.TAG.equals(cls)) {
+        } else if (RegisterFragmentFour.TAG.equals(tag)) {
             mFragmentSwitcher.placeFragment(RegisterFragmentFour.newInstance(), RegisterFragmentFour.TAG);
-        } else if (RegisterFragmentFive.TAG.equals(cls)) {
+        } else if (RegisterFragmentFive.TAG.equals(tag)) {
             mFragmentSwitcher.placeFragment(RegisterFragmentFive.newInstance(), RegisterFragmentFive.TAG);
         }
     }

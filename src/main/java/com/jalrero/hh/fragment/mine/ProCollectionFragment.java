@@ -100,7 +100,7 @@ public class ProCollectionFragment extends BaseFragment {
     public StringBuffer mSbProCollections = new StringBuffer();
     //分类ID
     public String mCategoryId = "";
-    private String mHas = "";//用于判断当前的分类在分类列表中是否有相对应的ID
+    private String mCategoryFound = "";//用于判断当前的分类在分类列表中是否有相对应的ID
 
     private Dialog mLoadingDialog;
 
@@ -218,21 +218,21 @@ public class ProCollectionFragment extends BaseFragment {
                 // overall count, so selecting it resets filtering to every product.
                 mGridList.add(0, new CollectionClassiftBean("", getResources().getString(R.string.all_productions), root.getCount(), false));
                 mGridList.addAll(listClassify);
-                // mHas is reset first so a match from an earlier classify response cannot survive
-                // into this one.
-                if (!TextUtils.isEmpty(mHas)) {
-                    mHas = "";
+                // mCategoryFound is reset first so a match from an earlier classify response cannot
+                // survive into this one.
+                if (!TextUtils.isEmpty(mCategoryFound)) {
+                    mCategoryFound = "";
                 }
                 //当分类中存在当前分类ID，赋值
                 for (CollectionClassiftBean bean : mGridList) {
                     if (bean.getCategoryId().equals(mCategoryId)) {
-                        mHas = "has";
+                        mCategoryFound = "has";
                         tvWholeClassify.setText(bean.getCategoryNm());
                         tvWholeClassifyCount.setText(getResources().getString(R.string.left_english) +
                                 bean.getCountProduct() + getResources().getString(R.string.right_english));
                     }
                 }
-                if (!TextUtils.isEmpty(mHas)) {
+                if (!TextUtils.isEmpty(mCategoryFound)) {
                     getCollections(mCategoryId);
                 } else {
                     tvWholeClassify.setText(getResources().getString(R.string.whole_pros));

@@ -72,7 +72,7 @@ public class AftermarketProgressListFragment extends BaseFragment {
      * True for a refresh (replace the list), false for load-more (append); read when the response
      * arrives, so it follows the latest request made.
      */
-    private boolean mIs;
+    private boolean mIsRefresh;
     private List<ExPupOrderPageItem> mListData = new ArrayList<>();
     private LRecyclerViewAdapter mLRecyclerViewAdapter;
 
@@ -120,7 +120,7 @@ public class AftermarketProgressListFragment extends BaseFragment {
                 // Resets paging so the next response replaces the list instead of appending to it.
                 mPageIndex = 1;
                 mCurrentCounter = 0;
-                mIs = true;
+                mIsRefresh = true;
                 getOrderReturnList();
                 // The request is asynchronous, so the header is closed before data arrives; the
                 // list updates later through setList.
@@ -137,7 +137,7 @@ public class AftermarketProgressListFragment extends BaseFragment {
                 mCurrentCounter += mPageSize;
                 if (mCurrentCounter < TOTAL_COUNTER) {
                     mPageIndex++;
-                    mIs = false;
+                    mIsRefresh = false;
                     getOrderReturnList();
                     recycleReturnOrder.loadMoreComplete();
                 } else {
@@ -173,7 +173,7 @@ public class AftermarketProgressListFragment extends BaseFragment {
                             layoutNoData.setVisibility(View.GONE);
 
                             TOTAL_COUNTER = exPupOrderPage.getTotalCount();
-                            if (mIs) {
+                            if (mIsRefresh) {
                                 // Cleared only on refresh, so a load-more keeps earlier pages and
                                 // adds this one after them.
                                 mListData.clear();
@@ -183,7 +183,7 @@ public class AftermarketProgressListFragment extends BaseFragment {
                                 mListData.add(s);
                             }
                             mAdapter.setList(mListData);
-                        } else if (mIs || mListData.isEmpty()) {
+                        } else if (mIsRefresh || mListData.isEmpty()) {
                             recycleReturnOrder.setVisibility(View.GONE);
                             layoutNoData.setVisibility(View.VISIBLE);
                         }

@@ -57,7 +57,7 @@ public class ShopFragment extends BaseFragment {
 
     private int mTotalCount;
 
-    private BaseActivity mShopActivity;
+    private BaseActivity mHostActivity;
     /**
      * Decides where request params come from; setFragment() forces it to false after it is set
      * here.
@@ -77,9 +77,9 @@ public class ShopFragment extends BaseFragment {
                              Bundle savedInstanceState) {
         recyclerview = (LoadMoreRecyclerView) inflater.inflate(R.layout.fragment_shop, container, false);
 
-        mShopActivity = (BaseActivity) getActivity();
+        mHostActivity = (BaseActivity) getActivity();
 
-        if (mShopActivity instanceof ShopActivity) {
+        if (mHostActivity instanceof ShopActivity) {
             isShopAc = true;
         } else {
             isShopAc = false;
@@ -135,7 +135,7 @@ public class ShopFragment extends BaseFragment {
 
         // When isShopAc is false, fragment must be non-null or this throws.
         if (isShopAc) {
-            params = ((ShopActivity) mShopActivity).mShopUtils.getRequestParams(mPageIndex);
+            params = ((ShopActivity) mHostActivity).mShopUtils.getRequestParams(mPageIndex);
 
         } else {
             params = fragment.mShopUtils.getRequestParams(mPageIndex);
@@ -219,11 +219,11 @@ public class ShopFragment extends BaseFragment {
 
 
     /**
-     * Turns off auto load and shows the connection message; it needs mShopActivity to be set.
+     * Turns off auto load and shows the connection message; it needs mHostActivity to be set.
      */
     private void doFaile() {
         recyclerview.setAutoLoadMoreEnable(false);
-        DisplayUtil.showToast(mShopActivity.getString(R.string.check_internet));
+        DisplayUtil.showToast(mHostActivity.getString(R.string.check_internet));
     }
 
 
@@ -268,7 +268,7 @@ public class ShopFragment extends BaseFragment {
             holder.mView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = new Intent(mShopActivity, ProductionDetailActivity.class);
+                    Intent intent = new Intent(mHostActivity, ProductionDetailActivity.class);
                     // Reads the item again at click time by the bound position, not from the bean
                     // captured above.
                     intent.putExtra("ProductId", "" + mValues.get(position).getProductId());
