@@ -354,11 +354,11 @@ public class SaleManHome extends BaseFragment {
         getShopInfo();
         etComponentSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView arg0, int arg1, KeyEvent arg2) {
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 boolean isSearch = false;
                 // Only the IME search action is consumed. Returning false for other actions lets
                 // the default editor handling run.
-                if (arg1 == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     doSearch(etComponentSearch.getText().toString());
                     isSearch = true;
                 }
@@ -3479,11 +3479,11 @@ public class SaleManHome extends BaseFragment {
     }
 
     private View addView(int layoutId) {
-        LinearLayout.LayoutParams rl = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // The view is inflated with no parent, so its layout params are set by hand. It fills the
         // width and wraps its height.
         View view = LayoutInflater.from(getActivity()).inflate(layoutId, null);
-        view.setLayoutParams(rl);
+        view.setLayoutParams(params);
         return view;
     }
 

@@ -130,7 +130,7 @@ public class AfterSalesPresenter extends BasePresenter {
 
         Request request=new Request.Builder().url(url).post(requestBody).build();
         HttpsUtils.SSLParams sslParams = HttpsUtils.getSslSocketFactory(null, null, null);
-        CookieJarImpl cookieJar1 = new CookieJarImpl(new PersistentCookieStore(mActivity));
+        CookieJarImpl cookieJar = new CookieJarImpl(new PersistentCookieStore(mActivity));
         // A new client is built for each upload. It uses a persistent cookie store so the stored
         // session cookies go with the request. Connect timeout is 10 s, read and write 30 s.
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
@@ -139,7 +139,7 @@ public class AfterSalesPresenter extends BasePresenter {
                 .writeTimeout(30, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
                 .addInterceptor(new LoggerInterceptor("shop", true))
-                .cookieJar(cookieJar1)
+                .cookieJar(cookieJar)
                 .hostnameVerifier(new HostnameVerifier() {
                     @Override
                     public boolean verify(String hostname, SSLSession session) {

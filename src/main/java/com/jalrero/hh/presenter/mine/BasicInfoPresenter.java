@@ -120,7 +120,7 @@ public class BasicInfoPresenter {
                 .post(multipartBody).build();  //这里是创建request消息
 
         HttpsUtils.SSLParams sslParams = HttpsUtils.getSslSocketFactory(null, null, null);
-        CookieJarImpl cookieJar1 = new CookieJarImpl(new PersistentCookieStore(mActivity));
+        CookieJarImpl cookieJar = new CookieJarImpl(new PersistentCookieStore(mActivity));
         // A new client is built for each upload, with persistent cookies, a 10 s connect timeout
         // and 30 s read/write timeouts; it also replaces OkHttpUtil's client.
         OkHttpClient okHttpClient = new OkHttpClient.Builder()
@@ -129,7 +129,7 @@ public class BasicInfoPresenter {
                 .writeTimeout(30, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
                 .addInterceptor(new LoggerInterceptor("shop", true))
-                .cookieJar(cookieJar1)
+                .cookieJar(cookieJar)
                 .hostnameVerifier(new HostnameVerifier() {
                     @Override
                     public boolean verify(String hostname, SSLSession session) {
