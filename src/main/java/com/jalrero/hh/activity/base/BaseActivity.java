@@ -247,7 +247,7 @@ public class BaseActivity extends AppCompatActivity {
             LinearLayout ll_history = (LinearLayout) v.findViewById(R.id.ll_history);
             LinearLayout ll_foot = (LinearLayout) v.findViewById(R.id.ll_foot);
             LinearLayout ll_share = (LinearLayout) v.findViewById(R.id.ll_share);
-            View share_sp = (View) v.findViewById(R.id.share_sp);
+            View share_sp = v.findViewById(R.id.share_sp);
             // In proxy mode history, footprint and share entries and their separators are hidden.
             if (ShopApplication.instance.isProxy()) {
                 ll_history.setVisibility(View.GONE);

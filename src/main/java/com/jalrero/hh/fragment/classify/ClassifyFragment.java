@@ -40,7 +40,6 @@ import com.jalrero.hh.bean.UserInfoSucessBean;
 import com.jalrero.hh.bean.base.RespFaileInteface;
 import com.jalrero.hh.bean.classify.CategoryFloorBeanRoot;
 import com.jalrero.hh.bean.classify.ClassifyInfo;
-import com.jalrero.hh.bean.classify.ClassifyInfoBean;
 import com.jalrero.hh.bean.classify.ClassifyInfoBeanRoot;
 import com.jalrero.hh.bean.classify.FloorResult;
 import com.jalrero.hh.bean.classify.ModuleObject;
@@ -239,13 +238,13 @@ public class ClassifyFragment extends BaseFragment implements View.OnClickListen
                 // Tapping the category that is already selected does nothing. A new category
                 // restarts recommend paging at page 1 with an empty list.
                 if (selectIndex != position) {
-                    selectIndex = (int) position;
+                    selectIndex = position;
                     pageNumber = 1;
                     if (listRecommend != null) {
                         listRecommend.clear();
                         recommendAdapter.notifyDataSetChanged();
                     }
-                    loadRightFloorData((int) position);
+                    loadRightFloorData(position);
                 }
             }
         });
@@ -340,7 +339,7 @@ public class ClassifyFragment extends BaseFragment implements View.OnClickListen
                                 // An empty or malformed response lands in the catch and leaves
                                 // mModuleObjects null, so the load is retried when the fragment
                                 // becomes visible.
-                                mModuleObjects = ((ClassifyInfoBean) classifyInfoBeanRoot.getResult().get(0)).moduleObjects;
+                                mModuleObjects = classifyInfoBeanRoot.getResult().get(0).moduleObjects;
                                 //设置左边的列表
                                 setLeftListView();
                                 // A fresh category list always starts on its first entry.
@@ -847,7 +846,7 @@ public class ClassifyFragment extends BaseFragment implements View.OnClickListen
                         public void onItemClick(AdapterView<?> parent, View view,
                                                 int position, long id) {
 
-                            ModuleObject appClientModuleObjectVo = floorResult.moduleObjects.get((int) position);
+                            ModuleObject appClientModuleObjectVo = floorResult.moduleObjects.get(position);
                             goToActivity(appClientModuleObjectVo);
                         }
                     });

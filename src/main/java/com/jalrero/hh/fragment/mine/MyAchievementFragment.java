@@ -187,7 +187,7 @@ public class MyAchievementFragment extends BaseFragment {
                     date[i] = "" + (i + 1);
                     for (OrderAchievementResp.OrderStaBean resultBean : result) {
                         if (days[i].equals(resultBean.getDateStr())) {
-                            orderAmounts[i] = (float) resultBean.getOrderAmount();
+                            orderAmounts[i] = resultBean.getOrderAmount();
                             orderCounts[i] = (float) resultBean.getOrderCount();
                             break;
                         } else {

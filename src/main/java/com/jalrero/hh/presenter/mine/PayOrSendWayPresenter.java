@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import com.jalrero.hh.R;
 import com.jalrero.hh.activity.mine.order.PayOrSendWayActivity;
 import com.jalrero.hh.bean.base.BaseSucessBean;
-import com.jalrero.hh.bean.cart.ShoppingCartShopBean;
 import com.jalrero.hh.bean.login.UserLoginFailureBean;
 import com.jalrero.hh.bean.mine.order.PayTypeRoot;
 import com.jalrero.hh.bean.mine.order.SaveSendRoot;
@@ -106,8 +105,8 @@ public class PayOrSendWayPresenter extends BasePresenter {
                         // Only the first cart shop is checked for items; an empty shop list throws
                         // on get(0) and is caught below, so the UI is not updated.
                         if (saveSendRoot != null && saveSendRoot.getResult() != null
-                                && ((ShoppingCartShopBean) saveSendRoot.getResult().getShoppingCartVos()
-                                .get(0)).getItems() != null) {
+                                && saveSendRoot.getResult().getShoppingCartVos()
+                                .get(0).getItems() != null) {
                             mActivity.upDataSaveSendTypeUI(saveSendRoot.getResult());
                         }
                     } catch (Exception e) {
@@ -177,7 +176,7 @@ public class PayOrSendWayPresenter extends BasePresenter {
                         SaveSinceRoot saveSinceRoot = gson.fromJson(response, SaveSinceRoot.class);
                         // Same first-shop check as saveSendType; here the whole root object is
                         // passed to the activity, not just its result.
-                        if (saveSinceRoot != null && saveSinceRoot.getResult() != null && ((ShoppingCartShopBean) saveSinceRoot.getResult().getShoppingCartVos().get(0)).getItems()!=null) {
+                        if (saveSinceRoot != null && saveSinceRoot.getResult() != null && saveSinceRoot.getResult().getShoppingCartVos().get(0).getItems()!=null) {
                             mActivity.upDataSinceTypeUI(saveSinceRoot);
                         }
                     }
