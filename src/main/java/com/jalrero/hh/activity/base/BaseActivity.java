@@ -235,9 +235,9 @@ public class BaseActivity extends AppCompatActivity {
 
     public void showWindow(View anchor, final boolean isShowShare, final String shareId, final int type) {
         // 为了点击窗体以外的地方让窗体消失，必须为Background设置一个背景
-        int width = Integer.parseInt(DensityUtil.dp2px(BaseActivity.this, 130) + "");
-        int y = Integer.parseInt(DensityUtil.dp2px(BaseActivity.this, 60) + "");
-        int x = Integer.parseInt(DensityUtil.dp2px(BaseActivity.this, 5) + "");
+        int width = DensityUtil.dp2px(BaseActivity.this, 130);
+        int y = DensityUtil.dp2px(BaseActivity.this, 60);
+        int x = DensityUtil.dp2px(BaseActivity.this, 5);
         // The popup and its click handlers are built only once, so isShowShare, shareId and type
         // captured on the first call stay in force for all later calls.
         if (popupWindow == null) {

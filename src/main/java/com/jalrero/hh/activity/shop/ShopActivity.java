@@ -2049,9 +2049,9 @@ public class ShopActivity extends BaseActivity {
      */
     public void showwindow(View v, boolean showHome, String shopId, int proType) {
         // Sizes are converted from dp, e.g. 130dp at density 2.0 gives 260px wide.
-        int w = Integer.parseInt("" + DensityUtil.dp2px(this, 130f));
-        int yOffset = Integer.parseInt("" + DensityUtil.dp2px(this, 60f));
-        int xOffset = Integer.parseInt("" + DensityUtil.dp2px(this, 5f));
+        int w = DensityUtil.dp2px(this, 130f);
+        int yOffset = DensityUtil.dp2px(this, 60f);
+        int xOffset = DensityUtil.dp2px(this, 5f);
         // The popup and its listeners are built once; later calls reuse them, so shopId and proType
         // captured by the share listener stay those of the first call.
         if (popupWindow == null) {

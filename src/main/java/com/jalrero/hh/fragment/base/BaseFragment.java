@@ -339,9 +339,9 @@ public abstract class BaseFragment extends Fragment {
     public void showwindow(View view) {
         // The pixel sizes are recomputed on every call, but the width is applied only when the
         // popup is first created.
-        int wid = Integer.parseInt(DensityUtil.dp2px(getActivity(), 130) + "");
-        int top = Integer.parseInt(DensityUtil.dp2px(getActivity(), 60) + "");
-        int margin = Integer.parseInt(DensityUtil.dp2px(getActivity(), 5) + "");
+        int wid = DensityUtil.dp2px(getActivity(), 130);
+        int top = DensityUtil.dp2px(getActivity(), 60);
+        int margin = DensityUtil.dp2px(getActivity(), 5);
         // The popup and its listeners are built once and reused. The proxy-mode visibility is
         // therefore fixed at first creation.
         if (popupWindow == null) {

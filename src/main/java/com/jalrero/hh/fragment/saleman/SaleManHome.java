@@ -3692,9 +3692,9 @@ public class SaleManHome extends BaseFragment {
 
         // These convert dp to pixels for the more-menu: 130dp wide, 60dp down and 5dp in from the
         // right edge.
-        int width = Integer.parseInt(DensityUtil.dp2px(getContext(), 130) + "");
-        int yOffset = Integer.parseInt(DensityUtil.dp2px(getContext(), 60) + "");
-        int xOffset = Integer.parseInt(DensityUtil.dp2px(getContext(), 5) + "");
+        int width = DensityUtil.dp2px(getContext(), 130);
+        int yOffset = DensityUtil.dp2px(getContext(), 60);
+        int xOffset = DensityUtil.dp2px(getContext(), 5);
 
         // The popup and its listeners are built only on the first call and then reused. The
         // showHome, shopId and type arguments are not read here.

@@ -297,9 +297,9 @@ public class SearchActivity extends BaseActivity implements AdapterView.OnItemCl
     };
 
     private void showTypePopWindow(View view) {
-        int w = Integer.parseInt("" + DensityUtil.dp2px(this, 130));
-        int yOffset = Integer.parseInt("" + DensityUtil.dp2px(this, 60));
-        int xOffset = Integer.parseInt("" + DensityUtil.dp2px(this, 5));
+        int w = DensityUtil.dp2px(this, 130);
+        int yOffset = DensityUtil.dp2px(this, 60);
+        int xOffset = DensityUtil.dp2px(this, 5);
 
         // The popup and its two click handlers are built only once and reused on later taps. The
         // sizes are recomputed on each call but are only applied when the popup is first created.
