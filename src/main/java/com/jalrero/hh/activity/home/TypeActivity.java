@@ -308,8 +308,7 @@ public class TypeActivity extends ScreenActivity {
         if (1 == mPageIndex) {
             recycleProduction.setNoMore(false);
         }
-        Map<String, String> params = RequestParamsFactory.getInstance().getProList(categoryId, search, ordertype, "" + mPageIndex, "" + mPageSize, q, 0);
-        return params;
+        return RequestParamsFactory.getInstance().getProList(categoryId, search, ordertype, "" + mPageIndex, "" + mPageSize, q, 0);
     }
 
     public void upDataPicUI(TypePicBean typePicBean){

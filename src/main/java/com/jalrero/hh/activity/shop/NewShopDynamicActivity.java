@@ -167,8 +167,7 @@ public class NewShopDynamicActivity extends BaseActivity {
     private String getCurrentData(){
         SimpleDateFormat sDateFormat = new SimpleDateFormat("yyyy-MM-dd");
         // Dropping the dashes gives yyyyMMdd, the same numeric form as mEndData and mStartStr.
-        String date = sDateFormat.format(new Date()).replaceAll("-","");
-        return date;
+        return sDateFormat.format(new Date()).replaceAll("-","");
     }
     /**
      * 获取店铺动态接口

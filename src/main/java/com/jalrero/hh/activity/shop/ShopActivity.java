@@ -12,7 +12,6 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -2122,7 +2121,6 @@ public class ShopActivity extends BaseActivity {
      * 显示商家分类
      */
     public void showWindowGroup(View v, String[] data) {
-        DisplayMetrics dm = new DisplayMetrics();
         float density = getResources().getDisplayMetrics().density;
         // Offset from the bottom is 45dp plus 30 raw pixels, e.g. density 2.0 gives 120px.
         int h = (int) (45 * density) + 30;

@@ -549,9 +549,8 @@ public class HomeFragment extends BaseFragment implements ClearEditText.TextChan
         String versionName = AppVersionUtil.getApplicationVersionString(getActivity());
         // 获取网络类型
         String currentNetType = NetUtil.getCurrentNetType(getActivity());
-        Map<String, String> params = RequestParamsFactory.getInstance()
+        return RequestParamsFactory.getInstance()
                 .getCartRecomment(currentNetType, "aos-hand", "1.0.0", "" + PAGE_SIZE_LIMIT, mPageIndex + "");
-        return params;
     }
 
     public void upDataRecommendUI(CartRecommendRoot recommendRoot, boolean isFrist) {

@@ -12,7 +12,6 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -3742,7 +3741,6 @@ public class SaleManHome extends BaseFragment {
      * @param view
      */
     public void showWindowGroup(View view, String[] groups) {
-        new DisplayMetrics();
         // The vertical offset is 45dp plus 30 raw pixels. For example, at density 2 it is 45 × 2 +
         // 30 = 120px above the bottom.
         int y = (int) (getResources().getDisplayMetrics().density * 45) + 30;
