@@ -289,7 +289,7 @@ public class BaseActivity extends AppCompatActivity {
                         Intent intent = new Intent(BaseActivity.this, ShopSearchActivity.class);
                         intent.putExtra("type", "type");
                         // Proxy search is scoped to the shop id stored under "saleman_shop_id".
-                        intent.putExtra("shopId", SPUtils.get(BaseActivity.this, "saleman_shop_id", new String()).toString());
+                        intent.putExtra("shopId", SPUtils.get(BaseActivity.this, "saleman_shop_id", "").toString());
                         startActivity(intent);
                     } else {
                         startActivity(SearchActivity.class);

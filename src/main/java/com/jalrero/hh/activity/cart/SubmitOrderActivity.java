@@ -343,9 +343,9 @@ public class SubmitOrderActivity extends BaseActivity {
                             if (accountMoney <= 0) {
                                 toggleButtonIsLeave.setChecked(false);
                                 toggleButtonIsLeave.setEnabled(false);
-                                tvMoney.setText(String.valueOf("\u00A5" + "0.00"));
+                                tvMoney.setText("\u00A5" + "0.00");
                             } else {
-                                tvMoney.setText(String.valueOf("\u00A5" + accountMoney));
+                                tvMoney.setText("\u00A5" + accountMoney);
                             }
                         }
                     } catch (Exception e) {

@@ -388,7 +388,7 @@ public abstract class BaseFragment extends Fragment {
                         intent.putExtra("type", "type");
                         // In proxy mode, search is limited to the stored salesman shop id, which
                         // defaults to an empty string.
-                        intent.putExtra("shopId", SPUtils.get(getActivity(),"saleman_shop_id", new String()).toString());
+                        intent.putExtra("shopId", SPUtils.get(getActivity(),"saleman_shop_id", "").toString());
                         startActivity(intent);
                     } else {
                         startActivity(SearchActivity.class);

@@ -748,7 +748,7 @@ public class MineFragment extends BaseFragment {
                 if (payCount > 0) {
                     paymentCount.setVisibility(View.VISIBLE);
                     if (payCount >= 100) {
-                        paymentCount.setText(String.valueOf("99+"));
+                        paymentCount.setText("99+");
                     } else {
                         paymentCount.setText(String.valueOf(payCount));
                     }
@@ -760,7 +760,7 @@ public class MineFragment extends BaseFragment {
                 if (deliverCount > 0) {
                     deliveryCount.setVisibility(View.VISIBLE);
                     if (deliverCount >= 100) {
-                        deliveryCount.setText(String.valueOf("99+"));
+                        deliveryCount.setText("99+");
                     } else {
                         deliveryCount.setText(String.valueOf(deliverCount));
                     }
@@ -772,7 +772,7 @@ public class MineFragment extends BaseFragment {
                 if (goodsNO > 0) {
                     goodsCount.setVisibility(View.VISIBLE);
                     if (goodsNO >= 100) {
-                        goodsCount.setText(String.valueOf("99+"));
+                        goodsCount.setText("99+");
                     } else {
                         goodsCount.setText(String.valueOf(goodsNO));
                     }
@@ -784,7 +784,7 @@ public class MineFragment extends BaseFragment {
                 if (evaluationNO > 0) {
                     evaluationCount.setVisibility(View.VISIBLE);
                     if (evaluationNO >= 100) {
-                        evaluationCount.setText(String.valueOf("99+"));
+                        evaluationCount.setText("99+");
                     } else {
                         evaluationCount.setText(String.valueOf(evaluationNO));
                     }
@@ -825,7 +825,7 @@ public class MineFragment extends BaseFragment {
         if (payCount > 0) {
             paymentCountTView.setVisibility(View.VISIBLE);
             if (payCount >= 100) {
-                paymentCountTView.setText(String.valueOf("99+"));
+                paymentCountTView.setText("99+");
             } else {
                 paymentCountTView.setText(String.valueOf(payCount));
             }
@@ -843,7 +843,7 @@ public class MineFragment extends BaseFragment {
         if (deliverCount > 0) {
             deliveryCountTView.setVisibility(View.VISIBLE);
             if (deliverCount >= 100) {
-                deliveryCountTView.setText(String.valueOf("99+"));
+                deliveryCountTView.setText("99+");
             } else {
                 deliveryCountTView.setText(String.valueOf(deliverCount));
             }
@@ -861,7 +861,7 @@ public class MineFragment extends BaseFragment {
         if (goodsNO > 0) {
             goodsNOTView.setVisibility(View.VISIBLE);
             if (goodsNO >= 100) {
-                goodsNOTView.setText(String.valueOf("99+"));
+                goodsNOTView.setText("99+");
             } else {
                 goodsNOTView.setText(String.valueOf(goodsNO));
             }
@@ -879,7 +879,7 @@ public class MineFragment extends BaseFragment {
         if (evaluationNO > 0) {
             evaluationNOTView.setVisibility(View.VISIBLE);
             if (evaluationNO >= 100) {
-                evaluationNOTView.setText(String.valueOf("99+"));
+                evaluationNOTView.setText("99+");
             } else {
                 evaluationNOTView.setText(String.valueOf(evaluationNO));
             }
