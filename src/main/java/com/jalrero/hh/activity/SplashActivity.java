@@ -154,7 +154,7 @@ public class SplashActivity extends BaseActivity {
      * 绑定推送用户
      */
     private void bindUser() {
-        Map<String, String> params = RequestParamsFactory.getInstance().bindUser(((ShopApplication) getApplication()).getDeviceUserId(), ((ShopApplication) getApplication()).getChannelId(), "ANDROID");
+        Map<String, String> params = RequestParamsFactory.getInstance().bindUser(((ShopApplication) getApplication()).getDeviceUserId(), ((ShopApplication) getApplication()).getChannelId(), URLManage.PLAT_TYPE);
 
         HttpApiUtils.getInstance().post(URLManage.URL_BIND_PUSH, params, new StringCallback() {
             @Override

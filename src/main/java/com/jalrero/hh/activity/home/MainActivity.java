@@ -605,7 +605,7 @@ public class MainActivity extends BaseActivity {
         } else {
             // The version sent and compared below is fixed to "1.0.0"; any other server version
             // counts as an update.
-            Map<String, String> params = RequestParamsFactory.getInstance().checkVersion("aos-hand", "1.0.0");
+            Map<String, String> params = RequestParamsFactory.getInstance().checkVersion(URLManage.AOS_HAND, URLManage.VERSION);
             // The dialog is dismissed on both error and response, so each outcome must keep its
             // dismiss call.
             mLoadingDialog.show();
@@ -627,7 +627,7 @@ public class MainActivity extends BaseActivity {
                                 final VersionBean versionBean = root.getResult();
                                 // A forced update shows a dialog that cannot be cancelled and has
                                 // no cancel button; only confirming starts the download.
-                                if ("Y".equals(versionBean.getIsForcedUpdate()) && !"1.0.0".equals(versionBean.getVersionNumber())) {
+                                if ("Y".equals(versionBean.getIsForcedUpdate()) && !URLManage.VERSION.equals(versionBean.getVersionNumber())) {
                                     final MyAlertDialog dialog = new MyAlertDialog(MainActivity.this, R.style.CustomDialog);
                                     dialog.setContent(getResources().getString(R.string.low_version_force_updata));
                                     dialog.setCancelable(false);
@@ -644,7 +644,7 @@ public class MainActivity extends BaseActivity {
                                 } else {
                                     // An optional update is offered only when the version differs;
                                     // cancelling does nothing.
-                                    if (!"1.0.0".equals(versionBean.getVersionNumber())) {
+                                    if (!URLManage.VERSION.equals(versionBean.getVersionNumber())) {
                                         DiaLogUtil.showConfimCancleDialog(MainActivity.this, getResources().getString(R.string.low_version_choose_updata), new DiaLogUtil.ConfimCancle() {
                                             @Override
                                             public void onConfim() {

@@ -471,7 +471,7 @@ public class TypeActivity extends ScreenActivity {
     private void getImage() {
         // Requests the banner picture for this category name, passing "1.0.0" and "aos-hand" as
         // the last two arguments.
-        Map<String, String> params = RequestParamsFactory.getInstance().getTypePics(name, "1.0.0", "aos-hand");
+        Map<String, String> params = RequestParamsFactory.getInstance().getTypePics(name, URLManage.VERSION, URLManage.AOS_HAND);
         mPresenter.getPic(URLManage.URL_TYPE_PICS, params);
     }
 

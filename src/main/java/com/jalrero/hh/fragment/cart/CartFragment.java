@@ -391,7 +391,7 @@ public class CartFragment extends BaseFragment {
             AppVersionUtil.getApplicationVersionString(getActivity());
             Map<String, String> params = RequestParamsFactory
                     .getInstance().getCartRecomment(NetUtil.getCurrentNetType(getActivity()),
-                            "aos-hand", "1.0.0", "" + PAGE_SIZE_LIMIT, "" + mPageIndex);
+                            URLManage.AOS_HAND, URLManage.VERSION, "" + PAGE_SIZE_LIMIT, "" + mPageIndex);
             mPresenter.getCartRecomment(URLManage.URL_CART_RECOMMENT, params);
         }
     }

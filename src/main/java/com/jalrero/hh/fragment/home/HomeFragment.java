@@ -550,7 +550,7 @@ public class HomeFragment extends BaseFragment implements ClearEditText.TextChan
         // 获取网络类型
         String currentNetType = NetUtil.getCurrentNetType(getActivity());
         return RequestParamsFactory.getInstance()
-                .getCartRecomment(currentNetType, "aos-hand", "1.0.0", "" + PAGE_SIZE_LIMIT, mPageIndex + "");
+                .getCartRecomment(currentNetType, URLManage.AOS_HAND, URLManage.VERSION, "" + PAGE_SIZE_LIMIT, mPageIndex + "");
     }
 
     public void upDataRecommendUI(CartRecommendRoot recommendRoot, boolean isFrist) {
@@ -770,7 +770,7 @@ public class HomeFragment extends BaseFragment implements ClearEditText.TextChan
         // 获取网络类型
         String currentNetType = NetUtil.getCurrentNetType(getActivity());
         Map<String, String> params = RequestParamsFactory.getInstance()
-                .getHomePageData(currentNetType, "aos-hand", "1.0.0", "10");
+                .getHomePageData(currentNetType, URLManage.AOS_HAND, URLManage.VERSION, "10");
         mPresenter.getHomePageData(URLManage.URL_HOME_INDEX, params);
     }
 

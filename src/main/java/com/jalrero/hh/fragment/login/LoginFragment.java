@@ -180,7 +180,7 @@ public class LoginFragment extends AnimBaseFragment {
 
     private void bindUser() {
         Map<String, String> params = RequestParamsFactory.getInstance().bindUser(ShopApplication.getInstance().getDeviceUserId(),
-                ShopApplication.getInstance().getChannelId(), "ANDROID");
+                ShopApplication.getInstance().getChannelId(), URLManage.PLAT_TYPE);
         HttpApiUtils.getInstance().post(URLManage.URL_BIND_PUSH, params, new StringCallback() {
             @Override
             public void onErrorMsg(Call call, String messageInfo, int id) {

@@ -422,11 +422,11 @@ public class MineFragment extends BaseFragment {
             return;
         }
         String mCurrentNetType = NetUtil.getCurrentNetType(getActivity());
-        String mChannel = "aos-hand";
+        String mChannel = URLManage.AOS_HAND;
         // The version string result is discarded. The request always sends "1.0.0" as the version.
         new AppVersionUtil();
         AppVersionUtil.getApplicationVersionString(getActivity());
-        Map<String, String> params = RequestParamsFactory.getInstance().getCartRecomment(mCurrentNetType, mChannel, "1.0.0", "" + mLimit, "" + mPageIndex);
+        Map<String, String> params = RequestParamsFactory.getInstance().getCartRecomment(mCurrentNetType, mChannel, URLManage.VERSION, "" + mLimit, "" + mPageIndex);
         HttpApiUtils.getInstance().post(URLManage.URL_CART_RECOMMENT, params, new BaseCallback<CartRecommendRoot, RespFaileInteface>(new CartRecommendRoot(), R.string.get_cart_recomment_failure, mLoadingDialog, (BaseActivity) getActivity()) {
             @Override
             public void onSuccss(Response response, CartRecommendRoot cartRecommendRoot) {
