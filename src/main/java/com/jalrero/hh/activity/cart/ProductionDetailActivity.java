@@ -44,6 +44,7 @@ import com.jalrero.hh.event.JumpToCartEvent;
 import com.jalrero.hh.event.LoginStateEvent;
 import com.jalrero.hh.event.OrderStateEvent;
 import com.jalrero.hh.fragment.base.BaseFragment;
+import com.jalrero.hh.fragment.cart.CartFragment;
 import com.jalrero.hh.fragment.cart.productiondetail.CommentsFragement;
 import com.jalrero.hh.fragment.cart.productiondetail.MoreInfoFragment;
 import com.jalrero.hh.fragment.cart.productiondetail.ProductionsFragment;
@@ -172,8 +173,8 @@ public class ProductionDetailActivity extends PageTabActivity implements ScrollV
 					// When opened from the main screen's cart, an event is posted to switch the
 					// existing main screen to its cart tab instead of starting a new cart
 					// activity. Either way this screen finishes.
-					if (!TextUtils.isEmpty(mJumpFlag) && "main_cart".equals(mJumpFlag)) {
-						EventBus.getDefault().post(new JumpToCartEvent(2, "second"));
+					if (!TextUtils.isEmpty(mJumpFlag) && CartFragment.FLAG_MAIN_CART.equals(mJumpFlag)) {
+						EventBus.getDefault().post(new JumpToCartEvent(MainActivity.INDEX_CART, "second"));
 					} else {
 						Intent intent = new Intent(ProductionDetailActivity.this, ShopCartActivity.class);
 						startActivity(intent);
@@ -687,7 +688,7 @@ public class ProductionDetailActivity extends PageTabActivity implements ScrollV
 								}
 								DisplayUtil.showToastCard(true);
 							}
-							EventBus.getDefault().post(new OrderStateEvent(1));
+							EventBus.getDefault().post(new OrderStateEvent(OrderStateEvent.ADD_TO_CART));
 						} catch (Exception e) {
 							DisplayUtil.showToastCard(false);
 							e.printStackTrace();

@@ -493,7 +493,7 @@ public class SubmitOrderActivity extends BaseActivity {
             AppManager.getAppManager().finishActivity(SubmitOrderActivity.class);
             Intent intent = new Intent(this, OrderActivity.class);
             intent.putExtra("state", "0");
-            intent.putExtra("pay_type", "pay_type");
+            intent.putExtra(OrderActivity.PAY_TYPE, OrderActivity.PAY_TYPE);
             intent.putExtra("IsRefrshDaly", true);
             startActivity(intent);
             EventBus.getDefault().post(new RefreshOrderEvent("0", true));

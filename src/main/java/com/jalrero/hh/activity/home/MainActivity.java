@@ -370,7 +370,7 @@ public class MainActivity extends BaseActivity {
                 if (((String) SPUtils.get(instance, "isSaleman", "N")).equals("N")) {
                     if (mCartFragment == null) {
                         //进货页，进入
-                        mCartFragment = CartFragment.newInstance("main_cart");
+                        mCartFragment = CartFragment.newInstance(CartFragment.FLAG_MAIN_CART);
                     }
                     mFragmentSwitcher.switchToContent(mCartFragment, CART);
                     reset();
@@ -389,9 +389,9 @@ public class MainActivity extends BaseActivity {
 
                     if (myProductionServiceFrag == null) {
                         //进货页，进入
-                        myProductionServiceFrag = ProductionServiceFrag.newInstance("main_cart");
+                        myProductionServiceFrag = ProductionServiceFrag.newInstance(ProductionServiceFrag.FLAG_MAIN_CART);
                     } else
-                        myProductionServiceFrag.initData("load_recommend");
+                        myProductionServiceFrag.initData(ProductionServiceFrag.FLAG_LOAD_RECOMMEND);
                     mIndex = INDEX_CART;
                     mFragmentSwitcher.switchToContent(myProductionServiceFrag, CART);
                     reset();
@@ -755,7 +755,7 @@ public class MainActivity extends BaseActivity {
                             if (mIndex == INDEX_CART) {
                                 if (mCartFragment == null) {
                                     //查询购物车
-                                    mCartFragment = CartFragment.newInstance("main_cart");
+                                    mCartFragment = CartFragment.newInstance(CartFragment.FLAG_MAIN_CART);
                                 }
                                 mFragmentSwitcher.switchToContent(mCartFragment, CART);
                                 reset();
@@ -776,7 +776,7 @@ public class MainActivity extends BaseActivity {
                             mIndex = event.getIndex();
                             if (mCartFragment == null) {
                                 //查询购物车
-                                mCartFragment = CartFragment.newInstance("main_cart");
+                                mCartFragment = CartFragment.newInstance(CartFragment.FLAG_MAIN_CART);
                             }
                             if (mIndex == INDEX_CART) {
                                 // The flag is set before switching so the fragment can read it

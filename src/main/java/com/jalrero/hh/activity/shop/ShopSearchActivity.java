@@ -188,7 +188,7 @@ public class ShopSearchActivity extends BaseActivity {
 						}
 						// The event is posted for any parsable reply, even when success is false,
 						// so listeners refresh their cart state either way.
-						EventBus.getDefault().post(new OrderStateEvent(1)); 
+						EventBus.getDefault().post(new OrderStateEvent(OrderStateEvent.ADD_TO_CART)); 
 
 					} catch (Exception e) {
 						// A reply that fails to parse is treated as a failed add.

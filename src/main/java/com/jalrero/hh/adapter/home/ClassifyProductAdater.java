@@ -181,7 +181,7 @@ public class ClassifyProductAdater extends RecyclerView.Adapter<ClassifyProductA
                         DisplayUtil.showToastCard(false);
                     }
                     // 通知购物车数量刷新
-                    EventBus.getDefault().post(new OrderStateEvent(1));
+                    EventBus.getDefault().post(new OrderStateEvent(OrderStateEvent.ADD_TO_CART));
                 } catch (Exception e) {
                     DisplayUtil.showToastCard(false);
                     e.printStackTrace();

@@ -108,7 +108,7 @@ public class MoreShopListAdapter extends RecyclerView.Adapter<MoreShopListAdapte
         if (ShopApplication.instance.getCookieStore() == null) {
             ShopApplication.instance.addDataShop(new DataShop("" + detail.getShop().getShopInfId(), skuId, 1));
             DisplayUtil.showToastCard(true);
-            EventBus.getDefault().post(new OrderStateEvent(1));
+            EventBus.getDefault().post(new OrderStateEvent(OrderStateEvent.ADD_TO_CART));
             return;
         }
         Map<String, String> params = RequestParamsFactory.getInstance().addToCart(
@@ -139,7 +139,7 @@ public class MoreShopListAdapter extends RecyclerView.Adapter<MoreShopListAdapte
                         CartNOBean bean = new Gson().fromJson(response, CartNOBean.class);
                         if (bean.getSuccess()) {
                             DisplayUtil.showToastCard(true);
-                            EventBus.getDefault().post(new OrderStateEvent(1));
+                            EventBus.getDefault().post(new OrderStateEvent(OrderStateEvent.ADD_TO_CART));
                         } else {
                             DisplayUtil.showToastCard(false);
                         }

@@ -738,7 +738,7 @@ public class CartFragment extends BaseFragment {
                     }
                     break;
                 case R.id.tv_homepage:
-                    EventBus.getDefault().post(new JumpToHomeEvent(0));
+                    EventBus.getDefault().post(new JumpToHomeEvent(MainActivity.INDEX_HOME));
 
                     // Outside the main cart screen the home page is also opened as a new
                     // MainActivity.
@@ -840,8 +840,8 @@ public class CartFragment extends BaseFragment {
                         // Order handle types 1 and 2 reload the cart, but only for an instance
                         // created without a jump flag.
                         switch (eventLocal.getHandleType()) {
-                            case 1:
-                            case 2:
+                            case OrderStateEvent.ADD_TO_CART:
+                            case OrderStateEvent.CREATE_ORDER:
                                 if (TextUtils.isEmpty(mJumpFlag)) {
                                     updateShopCartData();
                                 }

@@ -613,7 +613,7 @@ public class HomeFragment extends BaseFragment implements ClearEditText.TextChan
             int hour = (time % DAY) / HOUR;
             // HOUR and MINUTE are in seconds, so time % HOUR leaves the seconds within the current
             // hour.
-            int min = (time % HOUR) / 60;
+            int min = (time % HOUR) / MINUTE;
             int second = time % MINUTE;
 
             sBuffer.append(getTimeSrc(hour));

@@ -23,6 +23,7 @@ import com.jalrero.hh.R;
 import com.jalrero.hh.ShopApplication;
 import com.jalrero.hh.activity.ForgetPasswordActivity;
 import com.jalrero.hh.activity.base.BaseActivity;
+import com.jalrero.hh.activity.login.LoginActivity;
 import com.jalrero.hh.bean.UserInfoBeanRoot;
 import com.jalrero.hh.bean.UserInfoSucessBean;
 import com.jalrero.hh.bean.home.BindPushRoot;
@@ -205,7 +206,7 @@ public class LoginFragment extends AnimBaseFragment {
     }
 
     private void finishLogin() {
-        mOnSwitchFragmentListener.onSwitchFragment(this, "Main");
+        mOnSwitchFragmentListener.onSwitchFragment(this, LoginActivity.TAG_MAIN);
     }
 
     /**

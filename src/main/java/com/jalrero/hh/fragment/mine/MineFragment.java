@@ -565,7 +565,7 @@ public class MineFragment extends BaseFragment {
                     break;
                 case R.id.tv_register:
                     Bundle bundle = new Bundle();
-                    bundle.putString("intent_type", "INTENT_REGISTER");
+                    bundle.putString(LoginActivity.INTENT_TYPE, LoginActivity.INTENT_REGISTER);
                     startActivity(LoginActivity.class, bundle);
                     break;
                 case R.id.tv_see_authentication:

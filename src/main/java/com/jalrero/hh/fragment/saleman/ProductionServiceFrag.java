@@ -730,7 +730,7 @@ public class ProductionServiceFrag extends BaseFragment {
 
                 case R.id.tv_homepage://去首页
                     //跳到首页
-                    EventBus.getDefault().post(new JumpToHomeEvent(0));
+                    EventBus.getDefault().post(new JumpToHomeEvent(MainActivity.INDEX_HOME));
 
                     // The home event is always posted. MainActivity is started only when the cart
                     // was not opened from the main screen, so no second home activity is stacked.
@@ -795,8 +795,8 @@ public class ProductionServiceFrag extends BaseFragment {
                         switch (event.getHandleType()) {
                             // Order state types 1 and 2 reload the cart, but only when the jump
                             // flag is empty.
-                            case 1:
-                            case 2:
+                            case OrderStateEvent.ADD_TO_CART:
+                            case OrderStateEvent.CREATE_ORDER:
                                 if (TextUtils.isEmpty(mJumpFlag)) {
                                     updateShopCartData();
                                 }

@@ -253,7 +253,7 @@ public class ProductionsFragment extends BaseFragment implements ProductionDetai
                     Intent intent2 = new Intent(getActivity(), MoreShopsActivity.class);
                     // The tag set at line 272 holds the product id. String.valueOf turns a missing
                     // tag into the text "null".
-                    intent2.putExtra("TAG_PRODUCT_ID", String.valueOf(v.getTag()));
+                    intent2.putExtra(MoreShopsActivity.TAG_PRODUCT_ID, String.valueOf(v.getTag()));
                     startActivity(intent2);
                     break;
             }
