@@ -152,7 +152,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                             DisplayUtil.showToast("验证码错误");
                         } else {
                             //发送请求修改密码
-                            if (NetUtil.getAPNType() == -1) {
+                            if (NetUtil.getAPNType() == NetUtil.NO_NETWORK) {
                                 DisplayUtil.showToast(getString(R.string.check_network));
                                 return;
                             }
@@ -177,7 +177,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                     } else if (!Utils.isMobileNO(mPhoneNumber)) {
                         DisplayUtil.showToast(R.string.account_input_incorrect);
                     } else {
-                        if (NetUtil.getAPNType() == -1) {
+                        if (NetUtil.getAPNType() == NetUtil.NO_NETWORK) {
                             DisplayUtil.showToast(getString(R.string.check_network));
                             return;
                         }

@@ -172,7 +172,7 @@ public class RegistActivityOne extends BaseActivity {
                     }
                     // A value of -1 from getAPNType is treated as "no network"; in that case no
                     // request is sent.
-                    if(NetUtil.getAPNType() ==  -1) {
+                    if(NetUtil.getAPNType() == NetUtil.NO_NETWORK) {
                         DisplayUtil.showToast(getString(R.string.check_network));
                     }else {
                         // 验证账户是否存在

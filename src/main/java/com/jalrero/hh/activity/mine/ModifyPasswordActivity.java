@@ -110,7 +110,7 @@ public class ModifyPasswordActivity extends BaseActivity {
                         DisplayUtil.showToast(getString(R.string.please_input_phone));
                     } else if (!Utils.isMobileNO(phone)) {
                         DisplayUtil.showToast(R.string.account_input_incorrect);
-                    } else if (NetUtil.getAPNType() == -1) {
+                    } else if (NetUtil.getAPNType() == NetUtil.NO_NETWORK) {
                         DisplayUtil.showToast(getString(R.string.check_network));
                     } else {
                         Map<String, String> params = RequestParamsFactory.getInstance().getAuthCode(phone);
@@ -132,7 +132,7 @@ public class ModifyPasswordActivity extends BaseActivity {
                         DisplayUtil.showToast("密码只能8-20位之间，请重新输入！");
                     } else if (TextUtils.isEmpty(mCodeStr)) {
                         DisplayUtil.showToast("验证码错误");
-                    } else if (NetUtil.getAPNType() == -1) {
+                    } else if (NetUtil.getAPNType() == NetUtil.NO_NETWORK) {
                         DisplayUtil.showToast(getString(R.string.check_network));
                     } else {
                         mPwdStr = pwd;

@@ -327,7 +327,7 @@ public class CartFragment extends BaseFragment {
      */
     private void initData(String flag) {
         if (ShopApplication.instance.getCookieStore() == null) {
-            new InitShopCart(this, 0, null, "请求进货单数据失败", "正在请求进货单数据，请稍后...", mLoadingDialog);
+            new InitShopCart(this, ShopApplication.ST_NOCHANGE, null, "请求进货单数据失败", "正在请求进货单数据，请稍后...", mLoadingDialog);
 
             if (!TextUtils.isEmpty(flag)) {
                 getRecommendData();
@@ -806,8 +806,8 @@ public class CartFragment extends BaseFragment {
     private void normalAllSelect(String selected) {
         if (ShopApplication.instance.getCookieStore() == null) {
             // Logged out, select-all runs on the local cart: mode 1 selects, mode 2 deselects.
-            new InitShopCart(this, "true".equals(selected) ? 1
-                    : 2, null, getString(R.string.select_all_failure), getString(R.string.selecting_hold_on), mLoadingDialog);
+            new InitShopCart(this, "true".equals(selected) ? ShopApplication.ST_SELECT
+                    : ShopApplication.ST_NO_SELECT, null, getString(R.string.select_all_failure), getString(R.string.selecting_hold_on), mLoadingDialog);
         } else {
 
             // Logged in, the server applies the select-all to the normal cart with "true" or

@@ -220,7 +220,7 @@ public class LoginFragment extends AnimBaseFragment {
             DisplayUtil.showToast(R.string.account_cannot_be_empty);
         } else if (TextUtils.isEmpty(mPwd)) {
             DisplayUtil.showToast(R.string.password_cannot_be_empty);
-        } else if (NetUtil.getAPNType() == -1) {
+        } else if (NetUtil.getAPNType() == NetUtil.NO_NETWORK) {
             DisplayUtil.showToast(R.string.check_network);
         } else {
             Map<String, String> params = RequestParamsFactory.getInstance().login(mUserName, MD5.MD5Encode(mPwd),
