@@ -161,7 +161,7 @@ public class BasicInfoActivity extends BaseActivity {
      * permission shows the dialog that leads to the system settings.
      */
     private void checkPermision(final View view) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             final String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
             checkMultiplePermissions(new MultiplePermissionsListener() {
                 @Override

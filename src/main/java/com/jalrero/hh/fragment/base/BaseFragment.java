@@ -478,7 +478,7 @@ public abstract class BaseFragment extends Fragment {
         // From API 23 on, the permission is requested at runtime and the listener decides what
         // happens next; cls, keys and values are ignored. A request that arrives while another is
         // ongoing is dropped.
-        if(Build.VERSION.SDK_INT >= 23) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!Dexter.isRequestOngoing()) {
                 Dexter.checkPermission(permissionListener, permission);
             }

@@ -93,7 +93,7 @@ public class MerchantsSettledFragmentTwo extends BaseFragment {
      */
     private void checkPermision(final View view) {
         // runtime permissions are required from API 23 on
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             final String[] permissions = {Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE};
             checkMultiplePermissions(new MultiplePermissionsListener() {
                 @Override
