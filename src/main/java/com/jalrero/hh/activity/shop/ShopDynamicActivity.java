@@ -87,9 +87,9 @@ public class ShopDynamicActivity extends ShopProductActivity {
     @Override
     public View getPullListView(final ShopNewProductResult shopNewProductResult, final int position, View convertView, ViewGroup parent) {
         final ViewHolder myHolder;
-        // The holder is read back under the layout id as its key, but line 180 stores it with the
-        // plain setTag. A recycled row therefore never finds a holder under that key and is
-        // inflated again.
+        // The holder is read back under the layout id as its key, but the setTag(myHolder) below
+        // stores it without a key. A recycled row therefore never finds a holder under that key
+        // and is inflated again.
         if (convertView == null || convertView.getTag(R.layout.row_search_shop_dynamic) == null) {
             convertView = getLayoutInflater().inflate(R.layout.row_search_shop_dynamic, null);
             myHolder = new ViewHolder();

@@ -251,7 +251,7 @@ public class ProductionsFragment extends BaseFragment implements ProductionDetai
 
                 case R.id.tv_shops_num:
                     Intent intent2 = new Intent(getActivity(), MoreShopsActivity.class);
-                    // The tag set at line 272 holds the product id. String.valueOf turns a missing
+                    // The tag set in upDataUI holds the product id. String.valueOf turns a missing
                     // tag into the text "null".
                     intent2.putExtra(MoreShopsActivity.TAG_PRODUCT_ID, String.valueOf(v.getTag()));
                     startActivity(intent2);
