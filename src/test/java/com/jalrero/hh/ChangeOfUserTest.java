@@ -26,7 +26,7 @@ import shopserver.ShopServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** A customer logs out from the settings screen and a salesman logs in within the same run (issue 7). */
+/** A customer logs out from the settings screen and a salesman logs in within the same run. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ChangeOfUserTest {

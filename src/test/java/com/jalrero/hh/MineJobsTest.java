@@ -53,7 +53,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The mine jobs (issue 14), each from the app's start: log in, open the mine tab, go where the user taps. */
+/** The mine jobs, each from the app's start: log in, open the mine tab, go where the user taps. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MineJobsTest {

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The mine list jobs (issue 15): coupons, points, collections and footprints, each from the mine page. */
+/** The mine list jobs: coupons, points, collections and footprints, each from the mine page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MineListJobsTest {

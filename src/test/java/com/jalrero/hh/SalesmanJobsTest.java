@@ -181,7 +181,7 @@ public class SalesmanJobsTest {
         shadowOf(merchants).receiveResult(camera.intent, Activity.RESULT_OK, null);
         Start.run(400);
 
-        // "next" asks to confirm; the first commit sends nothing from there (no endpoint), so the screen stays
+        // "next" asks to confirm; the app sends nothing from there (no endpoint), so the screen stays
         merchants.findViewById(R.id.btn_next).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(Start.visibleTexts(confirm.getWindow().getDecorView()).contains("确定提交入驻申请吗？"));
