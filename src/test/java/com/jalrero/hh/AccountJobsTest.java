@@ -153,6 +153,9 @@ public class AccountJobsTest {
         assertTrue(three instanceof RegistActivityThree);
         type(three, R.id.et_invite, "A1B2");
         type(three, R.id.et_password, "newuser123");
+        type(three, R.id.et_password_again, "newuser124");
+        tap(three, R.id.btn_regist);
+        assertEquals("两次输入的密码不一致", toast());
         type(three, R.id.et_password_again, "newuser123");
         tap(three, R.id.btn_regist);
         assertEquals("验证码错误", toast());

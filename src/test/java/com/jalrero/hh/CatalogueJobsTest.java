@@ -223,6 +223,16 @@ public class CatalogueJobsTest {
         assertEquals(0, ShopApplication.instance.getShopNum());
     }
 
+    @Test
+    public void categoryListFromAHomeChannelNamedWithoutItsNumberOpens() throws Exception {
+        // the home page's channel items send the bare category name
+        Activity type = Start.launch(new Intent(RuntimeEnvironment.getApplication(), TypeActivity.class)
+                .putExtra("name", "生鲜水果").putExtra("categoryId", "1"));
+        Start.run(1500);
+        assertEquals("搜索生鲜水果相关商品", ((EditText) type.findViewById(R.id.et_component_search)).getHint().toString());
+        assertEquals("烟台红富士苹果", firstRowName(type));
+    }
+
     private static Activity openSearch() throws Exception {
         Activity search = Start.launch(new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class)
                 .putExtra("search", "新鲜水果"));

@@ -202,4 +202,16 @@ public class CheckoutJobsTest {
         ask("cart/addBatchItem.json", "type=normal&object=200102,1,Y;200101,2,Y");
         assertTrue(ask("cart/getCoupons.json", "type=normal&orgId=1").contains("\"result\":[]"));
     }
+
+    @Test
+    public void aCouponChosenBeforeThePayWayIsShownAndComesOff() throws Exception {
+        ask("cart/addBatchItem.json", "type=normal&object=200102,1,Y");
+        Activity order = openOrder();
+        tap(order, R.id.layout_coupon);
+        Activity coupons = next();
+        Start.run(800);
+        tap(coupons, "水果满99减10");
+        Start.run(800);
+        assertShown(order, "水果满99减10", "¥111.30");
+    }
 }

@@ -53,8 +53,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -200,6 +202,19 @@ public class MainScreenJobsTest {
         assertFalse(main.isFinishing());
         main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
         assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void mainScreenRecreatedAfterLoginFillsTheHomePageAgain() throws Exception {
+        login("13800138000", "shop12345");
+        ActivityController<MainActivity> controller =
+                Robolectric.buildActivity(MainActivity.class, new Intent(app(), MainActivity.class)).setup().visible();
+        Start.run(1500);
+        // as a rotation does
+        controller.recreate();
+        Start.run(1500);
+        String shown = Start.visibleTexts(controller.get().getWindow().getDecorView()).toString();
+        assertTrue(shown, shown.contains("生鲜水果") && shown.contains("烟台红富士苹果") && shown.contains("优选店铺, 鲜果坊"));
     }
 
     @Test

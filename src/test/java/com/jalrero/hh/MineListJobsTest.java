@@ -162,6 +162,7 @@ public class MineListJobsTest {
 
         Intent detail = tap(rowWith(list, "东北五常大米").findViewById(R.id.layout_pro_item));
         assertEquals("1008", detail.getStringExtra("ProductId"));
+        assertEquals(View.VISIBLE, rowWith(list, "赣南脐橙").findViewById(R.id.btn_delete).getVisibility());
         tap(rowWith(list, "赣南脐橙").findViewById(R.id.btn_delete));
         confirmDialog();
         assertFalse(Start.visibleTexts(list).toString().contains("赣南脐橙"));

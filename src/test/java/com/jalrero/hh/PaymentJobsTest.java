@@ -121,10 +121,14 @@ public class PaymentJobsTest {
         // ¥118.00 is more than the ¥58.00 balance
         assertEquals("用户余额小于需要支付的金额！", ShadowToast.getTextOfLatestToast());
 
-        balance = Start.launch(new Intent(RuntimeEnvironment.getApplication(), BalancePaidActivity.class)
-                .putExtra("orderId", "50001"));
+        // a tap while the stand-in still holds back the amounts does nothing; once they are in, pay goes on
+        synchronized (server) {
+            balance = Start.launch(new Intent(RuntimeEnvironment.getApplication(), BalancePaidActivity.class)
+                    .putExtra("orderId", "50001"));
+            ((EditText) balance.findViewById(R.id.pwd)).setText("wrong1234");
+            tap(balance, R.id.sure_pay);
+        }
         Start.run(800);
-        ((EditText) balance.findViewById(R.id.pwd)).setText("wrong1234");
         tap(balance, R.id.sure_pay);
         Start.run(1000);
         assertEquals("支付密码错误", ShadowToast.getTextOfLatestToast());

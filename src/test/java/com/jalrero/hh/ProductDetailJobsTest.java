@@ -26,8 +26,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -37,6 +39,7 @@ import shophost.Start;
 import shopserver.ShopServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -144,6 +147,36 @@ public class ProductDetailJobsTest {
         // the scan screen opens the page with the code it read
         Activity scanned = detail("pluCode", "6901234510089");
         assertTrue(texts(scanned), texts(scanned).contains("东北五常大米 5kg"));
+    }
+
+    private static ActivityController<ProductionDetailActivity> detailController(String productId) throws Exception {
+        ActivityController<ProductionDetailActivity> controller = Robolectric.buildActivity(ProductionDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProductionDetailActivity.class).putExtra("ProductId", productId)).setup().visible();
+        Start.run(1500);
+        return controller;
+    }
+
+    @Test
+    public void backFromASecondDetailScreenTheFirstSharesItsOwnProduct() throws Exception {
+        ActivityController<ProductionDetailActivity> first = detailController("1001");
+        first.pause().stop();
+        ActivityController<ProductionDetailActivity> second = detailController("1003");
+        // back: the second screen closes and the first comes to the front
+        second.pause();
+        first.restart().start().resume();
+        second.stop().destroy();
+        first.get().findViewById(R.id.iv_more).performClick();
+        first.get().popupWindow.getContentView().findViewById(R.id.ll_share).performClick();
+        Start.run(1000);
+        assertEquals("烟台红富士苹果", OnekeyShare.SHOWN.get(OnekeyShare.SHOWN.size() - 1).values.get("title"));
+    }
+
+    @Test
+    public void detailRecreatedAsOnRotationStaysOpen() throws Exception {
+        ActivityController<ProductionDetailActivity> controller = detailController("1001");
+        controller.recreate();
+        Start.run(1500);
+        assertFalse(controller.get().isFinishing());
     }
 
     @Test

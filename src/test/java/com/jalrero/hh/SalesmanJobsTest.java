@@ -8,7 +8,9 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -243,6 +245,60 @@ public class SalesmanJobsTest {
     }
 
     @Test
+    public void deletingALineInEditModeKeepsTheOtherLinesTicks() throws Exception {
+        addGoods("根茎", 0);
+        addGoods("苹果", 0);
+        addGoods("柑橘", 0);
+        main.findViewById(R.id.tab_cart).performClick();
+        Start.run(1500);
+        cartTap("赣南脐橙 5kg装", R.id.cb_item);
+        View cart = cartView();
+        cart.findViewById(R.id.navigationRightBtn).performClick();
+        Start.run(400);
+        cartTap("高原土豆 2.5kg", R.id.cb_item);
+        cart.findViewById(R.id.tv_delete).performClick();
+        Start.run(400);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        Start.run(1500);
+        cart.findViewById(R.id.navigationRightBtn).performClick();
+        Start.run(400);
+        String shown = texts(main);
+        assertTrue(shown, !shown.contains("高原土豆") && shown.contains("去结算(1)"));
+        assertTrue(((CheckBox) cartLine("烟台红富士苹果 2.5kg装", R.id.cb_item)).isChecked());
+    }
+
+    @Test
+    public void pickupOrderForACustomerAsksForTheCustomerFirst() throws Exception {
+        addGoods("苹果", 0);
+        main.findViewById(R.id.tab_cart).performClick();
+        Start.run(1500);
+        cartView().findViewById(R.id.tv_to_pay).performClick();
+        Activity order = Start.launch(nextStarted());
+        Start.run(1500);
+        OrderJobsSupport.tap(order, "请选择");
+        Activity way = OrderJobsSupport.next();
+        Start.run(800);
+        OrderJobsSupport.tap(way, "网银支付");
+        OrderJobsSupport.tap(way, "上门自提");
+        OrderJobsSupport.tap(way, R.id.layout_since);
+        Activity points = OrderJobsSupport.next();
+        Start.run(300);
+        OrderJobsSupport.tap(points, "和平路自提点");
+        Start.run(300);
+        OrderJobsSupport.tap(way, R.id.layout_since_info);
+        Dialog contact = ShadowDialog.getLatestDialog();
+        ((EditText) contact.findViewById(R.id.ed_name)).setText("李明");
+        ((EditText) contact.findViewById(R.id.ed_phone)).setText("13800138000");
+        contact.findViewById(R.id.btn_sure).performClick();
+        Start.run(400);
+        OrderJobsSupport.tap(way, R.id.btn_sure);
+        Start.run(1000);
+        OrderJobsSupport.tap(order, R.id.tv_commit_order);
+        assertEquals("请选择客户的姓名", ShadowToast.getTextOfLatestToast());
+        assertTrue(!order.isFinishing());
+    }
+
+    @Test
     public void orderForACustomerTakesHisNameAndOneOfHisAddresses() throws Exception {
         addGoods("苹果", 1);
         main.findViewById(R.id.tab_cart).performClick();
@@ -340,13 +396,26 @@ public class SalesmanJobsTest {
         return null;
     }
 
+    /** The view of the cart line that shows the product name, in the normal list or the edit list. */
+    private View cartLine(String name, int viewId) {
+        return lineWith(cartView(), name, viewId);
+    }
+
+    private static View lineWith(View view, String name, int viewId) {
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = lineWith(((ViewGroup) view).getChildAt(i), name, viewId);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return view.findViewById(viewId) != null && Start.visibleTexts(view).contains(name) ? view.findViewById(viewId) : null;
+    }
+
     /** Taps a view of the cart line that shows the product name, then waits for the stand-in's answer. */
     private void cartTap(String name, int viewId) throws Exception {
-        View v = clickableWith(cartView(), name);
-        while (v.findViewById(viewId) == null) {
-            v = (View) v.getParent();
-        }
-        v.findViewById(viewId).performClick();
+        cartLine(name, viewId).performClick();
         Start.run(1500);
     }
 }
