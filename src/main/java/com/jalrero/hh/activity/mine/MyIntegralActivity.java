@@ -183,8 +183,8 @@ public class MyIntegralActivity extends BaseActivity {
                     try {
                         IntegralRoot bean = gson.fromJson(response, IntegralRoot.class);
                         // A null result or an empty page switches to the empty-data layout unless
-                        // a later page comes back empty after rows were loaded. The total count and the list are only updated when rows
-                        // arrive.
+                        // a later page comes back empty after rows were loaded. The total count and
+                        // the list are only updated when rows arrive.
                         if (bean != null && bean.getResult() != null && bean.getResult().size() > 0) {
                             recycleIntegral.setVisibility(View.VISIBLE);
                             layoutNoData.setVisibility(View.GONE);
