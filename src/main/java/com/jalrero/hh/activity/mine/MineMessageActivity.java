@@ -144,6 +144,13 @@ public class MineMessageActivity extends BaseActivity {
         recycleMessage.setVisibility(mListData.size() == 0 ? View.GONE : View.VISIBLE);
     }
 
+    public void upDataUiFailure() {
+        if (!isPull) {
+            mPageIndex--;
+            mCurrentCounter -= mPageSize;
+        }
+    }
+
     /**
      * 批量删除成功：退出选择状态并从第一页重新加载
      */

@@ -250,6 +250,13 @@ public class MyCouponsActivity extends BaseActivity {
         }
     }
 
+    public void upDataCouponsListFailure() {
+        if (!isPull) {
+            mPageIndex--;
+            mCurrentCounter -= mPageSize;
+        }
+    }
+
     private void reset() {
         tvUnused.setTextColor(getResources().getColor(R.color.color_one_level));
         tvUsed.setTextColor(getResources().getColor(R.color.color_one_level));

@@ -269,6 +269,13 @@ public class ProCollectionFragment extends BaseFragment {
         }
     }
 
+    public void upDataCollectionsUIFailure() {
+        if (!isPull && !changeId) {
+            mPageIndex--;
+            mCurrentCounter -= mPageSize;
+        }
+    }
+
     //恢复收藏页面传递参数(取消选中的收藏ID，当前分类所选择分类)
     public void clearCollectionsIDs() {
         mNewCollectionActivity.tvNavigationRight.setText(getString(R.string.edit));

@@ -203,4 +203,11 @@ public class ShopCollectionFragment extends Fragment {
             layoutNoData.setVisibility(View.VISIBLE);
         }
     }
+
+    public void upDataShopCollectionsUIFailure() {
+        if (!isPull) {
+            mPageIndex--;
+            mCurrentCounter -= mPageSize;
+        }
+    }
  }

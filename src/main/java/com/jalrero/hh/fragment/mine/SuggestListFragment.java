@@ -200,4 +200,11 @@ public class SuggestListFragment extends BaseFragment {
             mAdapter.setList(mListData);
         }
     }
+
+    public void upDataSuggestionUIFailure() {
+        if (1 != mPageIndex) {
+            mPageIndex--;
+            mCurrentCounter -= mPageSize;
+        }
+    }
 }

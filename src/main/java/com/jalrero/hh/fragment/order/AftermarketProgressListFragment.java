@@ -188,6 +188,15 @@ public class AftermarketProgressListFragment extends BaseFragment {
                             layoutNoData.setVisibility(View.VISIBLE);
                         }
                     }
+
+                    @Override
+                    public void onError(RespFaileInteface faile, Exception e) {
+                        super.onError(faile, e);
+                        if (!mIsRefresh) {
+                            mPageIndex--;
+                            mCurrentCounter -= mPageSize;
+                        }
+                    }
                 });
     }
 }

@@ -32,6 +32,7 @@ public class MineMessageListPresenter extends BasePresenter {
             @Override
             public void onErrorMsg(Call call, String messageInfo, int id) {
                 mLoadingDialog.dismiss();
+                mActivity.upDataUiFailure();
             }
 
             @Override

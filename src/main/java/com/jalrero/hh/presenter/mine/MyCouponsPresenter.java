@@ -72,6 +72,7 @@ public class MyCouponsPresenter extends BasePresenter {
             public void onErrorMsg(Call call, String messageInfo, int id) {
                 DisplayUtil.showToast(mActivity.getString(R.string.get_discount_card_failure));
                 mLoadingDialg.dismiss();
+                mActivity.upDataCouponsListFailure();
 
             }
 

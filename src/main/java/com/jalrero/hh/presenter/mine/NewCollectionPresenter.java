@@ -85,6 +85,7 @@ public class NewCollectionPresenter extends BasePresenter {
                 if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                     mLoadingDialog.dismiss();
                 }
+                mActivity.mProCollectionFragment.upDataCollectionsUIFailure();
 
                 DisplayUtil.showToast(mActivity.getString(R.string.failure_to_get_pro_list));
             }
@@ -124,6 +125,7 @@ public class NewCollectionPresenter extends BasePresenter {
                 if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
                     mLoadingDialog.dismiss();
                 }
+                mActivity.mShopCollectionFragment.upDataShopCollectionsUIFailure();
                 DisplayUtil.showToast(mActivity.getString(R.string.failure_to_get_shop_list));
             }
 

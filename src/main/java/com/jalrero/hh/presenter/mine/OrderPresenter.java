@@ -75,6 +75,12 @@ public class OrderPresenter extends BasePresenter {
                 super.onSuccss(response, orderListBeanRoot);
                 mActivity.upDataOrderListUI(orderListBeanRoot);
             }
+
+            @Override
+            public void onError(UserLoginFailureBean faile, Exception e) {
+                super.onError(faile, e);
+                mActivity.upDataOrderListUIFailure();
+            }
         });
     }
 

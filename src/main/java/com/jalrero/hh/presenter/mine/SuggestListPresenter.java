@@ -32,8 +32,10 @@ public class SuggestListPresenter extends BasePresenter {
         HttpApiUtils.getInstance().post(url, map, new StringCallback() {
             @Override
             public void onErrorMsg(Call call, String messageInfo, int id) {
-                // A failed request only closes the dialog; no message is shown.
+                // A failed request closes the dialog and undoes a load-more's page advance; no
+                // message is shown.
                 mLoadingDialog.dismiss();
+                mFragment.upDataSuggestionUIFailure();
             }
 
             @Override

@@ -407,6 +407,13 @@ public class OrderActivity extends BaseActivity {
         }
     }
 
+    public void upDataOrderListUIFailure() {
+        if (1 != mPageIndexNet) {
+            mPageIndexNet--;
+            mCurrentCounter -= mPageSize;
+        }
+    }
+
     @Override
     public void onNavClick() {
         if (!TextUtils.isEmpty(mPayType)) {
