@@ -23,6 +23,7 @@ import com.jalrero.hh.fragment.register.RegisterFragmentFour;
 import com.jalrero.hh.fragment.register.RegisterFragmentOne;
 import com.jalrero.hh.fragment.register.RegisterFragmentThree;
 import com.jalrero.hh.fragment.register.RegisterFragmentTwo;
+import com.jalrero.hh.http.interceptor.ReLoginIntercetor;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +33,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
+
+import okhttp3.Request;
 
 import shophost.Start;
 import shopserver.ShopServer;
@@ -264,6 +267,11 @@ public class AccountJobsTest {
         Start.run(1500);
         assertTrue(texts(shown), texts(shown).contains("进货单, 3"));
         assertNull(toast());
+
+        // the renewal posts its form: no password in the address
+        Request relogin = new ReLoginIntercetor().getLoginRequest();
+        assertEquals("POST", relogin.method());
+        assertNull(relogin.url().query());
     }
 
     @Test

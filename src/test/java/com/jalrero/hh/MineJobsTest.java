@@ -405,6 +405,12 @@ public class MineJobsTest {
         tap(upgrade.findViewById(R.id.btn_up_grade));
         assertEquals(upgrade.getString(R.string.commite_sucess), ShadowToast.getTextOfLatestToast());
         assertTrue(upgrade.isFinishing());
+
+        // a second request is refused, and the screen says so and stays
+        upgrade = Start.launch(tap(centre.findViewById(R.id.tv_regiest)));
+        tap(upgrade.findViewById(R.id.btn_up_grade));
+        assertEquals("已提交升级申请，请等待审核", ShadowToast.getTextOfLatestToast());
+        assertFalse(upgrade.isFinishing());
     }
 
     /** The shown row of a recycler list that holds the text. */

@@ -96,6 +96,15 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void anOrderCancelledElsewhereIsNotReportedCancelledAgain() throws Exception {
+        Activity orders = myOrders("1");
+        ask("order/cancelOrder.json", "orderId=50007");
+        tap(orders, "取消订单");
+        confirm();
+        assertEquals("订单状态已改变", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void orderDetailShowsItemsAmountsAddressAndLogistics() throws Exception {
         Activity detail = Start.launch(new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class)
                 .putExtra("orderId", "50003").putExtra("state", "3"));

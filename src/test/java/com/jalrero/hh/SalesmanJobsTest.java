@@ -132,6 +132,10 @@ public class SalesmanJobsTest {
         assertTrue(shown, shown.contains(firstOfMonth ? "¥200.00, 2单" : "¥120.00, 1单"));
         assertTrue(shown, shown.contains("¥200.00, 2单") && shown.contains("¥355.00, 2单"));
         assertTrue(shown, shown.contains("本日业绩明细") && shown.contains("李明, 1, +120.00, 4"));
+        // the share chart is laid out again once its share arrives: half as tall as it is wide
+        android.view.View cake = ((android.support.v4.app.FragmentActivity) figures).getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.vp_achievement + ":0").getView().findViewById(R.id.cake_view);
+        assertEquals(cake.getWidth() / 2, cake.getHeight());
 
         figures.findViewById(R.id.layout_ach_month).performClick();
         Start.run(1500);

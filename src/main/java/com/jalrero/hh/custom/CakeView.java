@@ -76,15 +76,19 @@ public class CakeView extends View {
         int percent = mSweepAngles[0] * 10 / 36;
         //防止出现100%
         if (percent == 0) {
+            mContent[0] = null;
             mContent[1] = 100 - percent + "%";
         } else if (percent == 100) {
             mContent[0] = percent + "%";
+            mContent[1] = null;
         } else {
             mContent[0] = percent + "%";
             mContent[1] = 100 - percent + "%";
         }
         mDots = new Point[2];
         mMar = (int) getResources().getDimension(R.dimen.txt_mar);
+        requestLayout();
+        invalidate();
     }
 
 

@@ -44,13 +44,13 @@ public class CustomAlertDialog extends Dialog {
         setCanceledOnTouchOutside(false);
         setCancelable(true);
 
-        // mTitle and view_divider are never looked up here, so setTitle, setTitleText and
-        // hideCancelBtn reach null fields.
         mView = View.inflate(context, R.layout.dialog_logout, null);
         mPositive = (Button) mView.findViewById(R.id.btn_confirm);
 
         mNegative = (Button) mView.findViewById(R.id.btn_cancel);
         mContent = (TextView) mView.findViewById(R.id.text_content);
+        mTitle = (TextView) mView.findViewById(R.id.text_title);
+        view_divider = mView.findViewById(R.id.diver);
         setContentView(mView);
     }
 
@@ -81,6 +81,7 @@ public class CustomAlertDialog extends Dialog {
 
     public void setTitle(String title) {
         mTitle.setText(title);
+        mTitle.setVisibility(View.VISIBLE);
     }
 
     public void setContent(String content) {
@@ -89,6 +90,7 @@ public class CustomAlertDialog extends Dialog {
 
     public void setTitleText(CharSequence title) {
         mTitle.setText(title);
+        mTitle.setVisibility(View.VISIBLE);
     }
 
     public void hideCancelBtn(){

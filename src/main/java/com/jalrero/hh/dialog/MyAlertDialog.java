@@ -76,6 +76,7 @@ public class MyAlertDialog extends Dialog {
         mPositive = (Button) mView.findViewById(R.id.btn_confirm);
         mNegative = (Button) mView.findViewById(R.id.btn_cancel);
         mContent = (TextView) mView.findViewById(R.id.text_content);
+        mTitle = (TextView) mView.findViewById(R.id.text_title);
         view_divider=mView.findViewById(R.id.diver);
         setContentView(mView);
     }
@@ -110,11 +111,11 @@ public class MyAlertDialog extends Dialog {
     }
 
     /**
-     * mTitle is never assigned in this class, so this and setTitleText need it set elsewhere
-     * first.
+     * The title line stays hidden until a title is set.
      */
     public void setTitle(String title) {
         mTitle.setText(title);
+        mTitle.setVisibility(View.VISIBLE);
     }
 
     public void setContent(String content) {
@@ -123,6 +124,7 @@ public class MyAlertDialog extends Dialog {
 
     public void setTitleText(CharSequence text) {
         mTitle.setText(text);
+        mTitle.setVisibility(View.VISIBLE);
     }
 
     /**

@@ -48,9 +48,9 @@ public class ClientHttpRequest {
 		}
 		String url = null;
 		if(Common.IsTestInLan){
-			 url = "http://app.example/emallapp/ESB/UXUNDBF/UXUNJFYFRONT/" + URLEnum.VERSIONUPDATE.getServiceName();
+			 url = "https://app.example/emallapp/ESB/UXUNDBF/UXUNJFYFRONT/" + URLEnum.VERSIONUPDATE.getServiceName();
 		}else{
-			 url = "http://test.app.example:18085/emallapp/ESB/UXUNDBF/UXUNJFYFRONT/" + URLEnum.VERSIONUPDATE.getServiceName();
+			 url = "https://test.app.example:18085/emallapp/ESB/UXUNDBF/UXUNJFYFRONT/" + URLEnum.VERSIONUPDATE.getServiceName();
 		}
 		// 发送请求，并接受服务器的返回
 		manager.sendStringUrlByPostMethod(msgStr, url, REQCOUNT, new OKManager.ResponseCallback() {			

@@ -549,6 +549,9 @@ public class MainActivity extends BaseActivity {
                 @Override
                 public void onSuccss(Response response, CartNOBean bean) {
                     super.onSuccss(response, bean);
+                    if (response == null) {
+                        return;
+                    }
                     setCarNum(bean.getCartNum());
                 }
             });

@@ -281,8 +281,8 @@ public class MyCollectionActivity extends BaseActivity {
 
     /**
      * A non-empty page replaces the list when isPull is true and is appended otherwise. A null or
-     * empty result always clears the whole list, even during load more. TOTAL_COUNTER is updated
-     * only from a non-empty page.
+     * empty result clears the list on refresh and keeps the loaded rows on load more. TOTAL_COUNTER
+     * is updated only from a non-empty page.
      */
     public void upDataCollectionsUI(ProductCollectionRootBean productCollectionRootBean) {
         if (null != productCollectionRootBean && null != productCollectionRootBean.getResult() && productCollectionRootBean.getResult().size() > 0) {
@@ -292,7 +292,7 @@ public class MyCollectionActivity extends BaseActivity {
             }
             mListCollections.addAll(productCollectionRootBean.getResult());
             mAdapter.setProList(mListCollections);
-        } else {
+        } else if (isPull) {
             mListCollections.clear();
             mAdapter.setProList(mListCollections);
         }

@@ -147,11 +147,12 @@ public class MoreShopsActivity extends BaseActivity {
 
 
     /**
-     * The request carries only the product id; mPageIndex is not passed, so each call asks for the
-     * same parameters.
+     * The request carries the product id and the page given by mPageIndex and mPageSize.
      */
     public void requestData() {
         Map<String, String> params = RequestParamsFactory.getInstance().getMoreShopsParams(mProductId);
+        params.put("page", mPageIndex + "");
+        params.put("pageSize", mPageSize + "");
         mPresenter.getMoreShops(URLManage.URL_MORE_SHOPS,params);
 
     }

@@ -485,6 +485,9 @@ public class ShopSearchActivity extends BaseActivity {
 					@Override
 					public void onSuccss(Response response, BaseSucessBean bean) {
 						super.onSuccss(response, bean);
+						if (response == null) {
+							return;
+						}
 						DisplayUtil.showToast(R.string.collection_sucess);
 						production.setIsAttention("Y");
 						mMyPullListTask.mMyArrayAdapter.notifyDataSetChanged();
@@ -506,6 +509,9 @@ public class ShopSearchActivity extends BaseActivity {
 					@Override
 					public void onSuccss(Response response, BaseSucessBean bean) {
 						super.onSuccss(response, bean);
+						if (response == null) {
+							return;
+						}
 						DisplayUtil.showToast(R.string.cancle_collection_scuess_);
 						production.setIsAttention("N");
 						mMyPullListTask.mMyArrayAdapter.notifyDataSetChanged();

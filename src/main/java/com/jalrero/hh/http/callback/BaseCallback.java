@@ -142,12 +142,12 @@ public class BaseCallback<T extends RespBase, E extends RespFaileInteface> exten
 		case USER_DEFINED:
 			onSuccss(mResponse, t);
 			closeDialog();
-			break;
+			return;
 
 		default:
 			break;
 		}
-		// Runs after every non-success branch, so subclasses also get onSuccss with a null
+		// Runs after the TOAST and DIALOG branches, so subclasses also get onSuccss with a null
 		// Response and a possibly null body.
 		onSuccss(null, t);
     }
@@ -157,8 +157,7 @@ public class BaseCallback<T extends RespBase, E extends RespFaileInteface> exten
     public void onSuccss(Response response, T respBase){  }
     
     /**
-     * Subclasses overriding this with USER_DEFINED must not call super, or the USER_DEFINED branch
-     * calls this method again.
+     * With USER_DEFINED the failure is left to the subclass's override; this only closes the dialog.
      */
     public void onError(E faile, Exception e){
     	if (mIsCancle) {
@@ -187,7 +186,6 @@ public class BaseCallback<T extends RespBase, E extends RespFaileInteface> exten
 			}).show();
 			break;
 		case USER_DEFINED:
-			onError(faile, e);
 			closeDialog();
 			break;
 

@@ -7,7 +7,9 @@ import com.jalrero.hh.util.MD5;
 import com.jalrero.hh.util.SPUtils;
 
 import java.io.IOException;
+import java.util.Map;
 
+import okhttp3.FormBody;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -20,10 +22,10 @@ public class ReLoginIntercetor implements Interceptor {
 
         // A 500 on a non-login request is treated as an expired session: log in again and retry once
         if(response.code() == 500 && !request.url().toString().contains("login.json")){
-            response.body().close();
             Request loginRequest = getLoginRequest();
             Response loginResponse = chain.proceed(loginRequest);
             if(loginResponse.isSuccessful()){
+                response.body().close();
                 loginResponse.body().close();
                 response = chain.proceed(request);
             }
@@ -34,15 +36,15 @@ public class ReLoginIntercetor implements Interceptor {
     public Request getLoginRequest(){
         String userName = (String) SPUtils.get(ShopApplication.instance, "username", "");
         String passWord = (String) SPUtils.get(ShopApplication.instance, "password", "");
-        RequestParamsFactory.getInstance().login(userName, MD5.MD5Encode(passWord),ShopApplication.getInstance().getDeviceUserId(),
+        Map<String, String> params = RequestParamsFactory.getInstance().login(userName, MD5.MD5Encode(passWord),ShopApplication.getInstance().getDeviceUserId(),
                 ShopApplication.getInstance().getChannelId());
+        FormBody.Builder form = new FormBody.Builder();
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            form.add(param.getKey(), param.getValue() == null ? "" : param.getValue());
+        }
         Request.Builder builder = new Request.Builder();
         builder.tag(null);
-        builder.url(URLManage.URL_LOGIN + "?password="+ MD5.MD5Encode(passWord)
-                + "&account="+ userName
-                + "&deviceUserId="+ShopApplication.getInstance().getDeviceUserId()
-                + "&channelId="+ShopApplication.getInstance().getChannelId()
-                + "&platform=" + URLManage.PLAT_TYPE);
+        builder.url(URLManage.URL_LOGIN).post(form.build());
         return builder.build();
     }
 }

@@ -131,6 +131,9 @@ public class CartPresenter extends BasePresenter{
             @Override
             public void onSuccss(Response response,ShoppingCartRoot root) {
                 super.onSuccss(response, root);
+                if (response == null) {
+                    return;
+                }
                 DisplayUtil.showToast(mFragment.getString(R.string.delete_pro_sucess));
                 mFragment.upDataDeleteUI(root);
             }
@@ -146,6 +149,9 @@ public class CartPresenter extends BasePresenter{
             @Override
             public void onSuccss(Response response,BaseSucessBean bean) {
                 super.onSuccss(response, bean);
+                if (response == null) {
+                    return;
+                }
                 DisplayUtil.showToast(mFragment.getString(R.string.add_collection_sucess));
             }
         });

@@ -127,6 +127,9 @@ public class NewInvoicePresenter extends BasePresenter {
             @Override
             public void onSuccss(Response response,SaveInvoiceTitleBean saveInvoiceTitleBean) {
                 super.onSuccss(response, saveInvoiceTitleBean);
+                if (response == null) {
+                    return;
+                }
                 mActivity.upDataSaveUI();
             }
         });

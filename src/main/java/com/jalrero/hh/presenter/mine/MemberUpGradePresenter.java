@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.jalrero.hh.R;
 import com.jalrero.hh.activity.mine.MemberUpGradeActivity;
+import com.jalrero.hh.bean.base.BaseSucessBean;
 import com.jalrero.hh.http.HttpApiUtils;
 import com.jalrero.hh.presenter.base.BasePresenter;
 import com.jalrero.hh.util.DisplayUtil;
@@ -25,8 +26,8 @@ public class MemberUpGradePresenter extends BasePresenter {
     }
 
     /**
-     * Any non-empty response calls upDataUi without parsing or checking for success. The dialog is
-     * dismissed in this method only on error.
+     * A non-empty answer that reports success calls upDataUi, which dismisses the dialog; a refusal
+     * or an error is dismissed and toasted here.
      */
     public void membreUpGrade(String pathUrl, Map<String, String> parmas) {
         mLoadingDialog.show();
@@ -43,7 +44,13 @@ public class MemberUpGradePresenter extends BasePresenter {
                 if(!TextUtils.isEmpty(response)){
                     Gson gson = new Gson();
                     try {
-                        mActivity.upDataUi();
+                        BaseSucessBean sucessBean = gson.fromJson(response, BaseSucessBean.class);
+                        if (sucessBean.getSuccess()) {
+                            mActivity.upDataUi();
+                        } else {
+                            mLoadingDialog.dismiss();
+                            DisplayUtil.showToast(sucessBean.getMsg());
+                        }
                     }catch (Exception e){
                         e.printStackTrace();
                     }

@@ -60,6 +60,9 @@ public class OrderDetailPresenter extends BasePresenter {
                 // The super call runs the BaseCallback success handling before the activity is
                 // updated, so keep it first.
                 super.onSuccss(response, checkOrderIsPickUpBean);
+                if (response == null) {
+                    return;
+                }
                 mActivity.upDataCheckUI(checkOrderIsPickUpBean);
             }
         });
@@ -115,6 +118,9 @@ public class OrderDetailPresenter extends BasePresenter {
             @Override
             public void onSuccss(okhttp3.Response response, OrderDetailBeanRoot orderDetailBeanRoot) {
                 super.onSuccss(response, orderDetailBeanRoot);
+                if (response == null) {
+                    return;
+                }
                 mActivity.upDataDetailUI(orderDetailBeanRoot);
             }
         });
@@ -129,6 +135,9 @@ public class OrderDetailPresenter extends BasePresenter {
             @Override
             public void onSuccss(okhttp3.Response response, OrderBuyAgainBean orderBuyAgainBean) {
                 super.onSuccss(response, orderBuyAgainBean);
+                if (response == null) {
+                    return;
+                }
                 // On success the user is told, sent to the cart, and this detail screen is closed;
                 // finish follows startActivity so the cart opens over the finished detail screen.
                 DisplayUtil.showToast(mActivity.getString(R.string.buy_again_sucess));
@@ -153,6 +162,9 @@ public class OrderDetailPresenter extends BasePresenter {
             @Override
             public void onSuccss(okhttp3.Response response, BaseSucessBean bean) {
                 super.onSuccss(response, bean);
+                if (response == null) {
+                    return;
+                }
 
                 DisplayUtil.showToast(R.string.sure_redeipt_sucess);
                 // Posting RefreshMineOrderEvent lets the order list reload the changed status
@@ -176,6 +188,9 @@ public class OrderDetailPresenter extends BasePresenter {
             @Override
             public void onSuccss(okhttp3.Response response, BaseSucessBean bean) {
                 super.onSuccss(response, bean);
+                if (response == null) {
+                    return;
+                }
                 DisplayUtil.showToast(R.string.cancle_order_sucess);
                 // Cancelling keeps the detail screen open and asks the activity to refresh it in
                 // place.

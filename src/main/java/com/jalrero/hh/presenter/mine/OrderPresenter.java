@@ -98,6 +98,9 @@ public class OrderPresenter extends BasePresenter {
             @Override
             public void onSuccss(okhttp3.Response response, BaseSucessBean bean) {
                 super.onSuccss(response, bean);
+                if (response == null) {
+                    return;
+                }
                 DisplayUtil.showToast(R.string.cancle_order_sucess);
                 mActivity.upDataUI();
             }
@@ -117,6 +120,9 @@ public class OrderPresenter extends BasePresenter {
             @Override
             public void onSuccss(okhttp3.Response response, BaseSucessBean bean) {
                 super.onSuccss(response, bean);
+                if (response == null) {
+                    return;
+                }
                 DisplayUtil.showToast(R.string.sure_redeipt_sucess);
                 mActivity.upDataSureReceipt();
             }
@@ -142,6 +148,9 @@ public class OrderPresenter extends BasePresenter {
             @Override
             public void onSuccss(okhttp3.Response response, OrderBuyAgainBean orderBuyAgainBean) {
                 super.onSuccss(response, orderBuyAgainBean);
+                if (response == null) {
+                    return;
+                }
                 DisplayUtil.showToast("购买成功");
                 //打开购物车
                 if(mActivity!=null){

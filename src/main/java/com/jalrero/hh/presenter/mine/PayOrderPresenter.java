@@ -56,6 +56,9 @@ public class PayOrderPresenter extends BasePresenter {
             @Override
             public void onSuccss(okhttp3.Response response, BaseSucessBean bean) {
                 super.onSuccss(response, bean);
+                if (response == null) {
+                    return;
+                }
                 DisplayUtil.showToast(R.string.cancle_order_sucess);
                 // Notifies the order list to reload before this payment screen closes, since the
                 // order's status has changed.

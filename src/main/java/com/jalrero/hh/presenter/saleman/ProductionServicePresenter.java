@@ -105,6 +105,9 @@ public class ProductionServicePresenter extends BasePresenter {
 						// super is called first so the base handling, including dismissal, runs
 						// before the success toast.
 						super.onSuccss(response, root);
+						if (response == null) {
+							return;
+						}
 						DisplayUtil.showToast(mFragment
 								.getString(R.string.delete_pro_sucess));
 						mFragment.upDataDeleteUI(root);

@@ -90,6 +90,9 @@ public class AfterSaleServiceActivity extends BaseActivity {
                     public void onSuccss(Response response, OrderDetailBeanRoot root) {
                         // The base handling runs first, before the list is replaced.
                         super.onSuccss(response, root);
+                        if (response == null) {
+                            return;
+                        }
                         // The adapter keeps the full order detail as well as the item rows.
                         mAdapter.setOrderDetaiBean(root.getResult());
                         // The old list is emptied, then the field is pointed at the freshly

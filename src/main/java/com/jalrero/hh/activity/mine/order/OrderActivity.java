@@ -318,6 +318,8 @@ public class OrderActivity extends BaseActivity {
         mGoodsCount = 1;
         mState = getIntent().getStringExtra("state");
         mPageIndexNet = 1;
+        isPull = true;
+        mCurrentCounter = 0;
         if (ONE.equals(mState)) {
             mPendingPaymentCount += 1;
             tvPendingPayment.setTextColor(getResources().getColor(R.color.color_red));
@@ -580,6 +582,8 @@ public class OrderActivity extends BaseActivity {
                     public void onEvent(RefreshMineOrderEvent event) {
                         if (event != null) {
                             mPageIndexNet = 1;
+                            isPull = true;
+                            mCurrentCounter = 0;
                             getOrderList(mState);
                         }
                     }
