@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
 import android.widget.LinearLayout;
 import android.widget.EditText;
 
@@ -15,7 +16,9 @@ import com.jalrero.hh.activity.mine.order.ImageActivity;
 import com.jalrero.hh.activity.mine.order.NewScheduleQueryActivity;
 import com.jalrero.hh.activity.mine.order.OrderActivity;
 import com.jalrero.hh.activity.mine.order.OrderDetailActivity;
+import com.jalrero.hh.event.RefreshMineOrderEvent;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -148,6 +151,30 @@ public class OrderJobsTest {
             String shown = texts(orders);
             assertTrue(shown, shown.indexOf((String) tab[1]) < shown.lastIndexOf((String) tab[1]) && shown.endsWith((String) tab[2]));
         }
+    }
+
+    /** A refresh after a load-more (RefreshMineOrderEvent, as a comment posts) lists page 1 once, not appended. */
+    @Test
+    public void aRefreshAfterLoadMoreListsTheFirstPageOnce() throws Exception {
+        for (int i = 0; i < 4; i++) {
+            ask("cart/add.json", "type=normal&objectId=200101&quantity=1");
+            ask("cart/savePayWay.json", "type=normal&orgId=1&payWayTypeCode=1");
+            ask("cart/saveDeliveryRuleId.json", "type=normal&orgId=1&deliveryRuleId=D1");
+            assertTrue(ask("cart/addOrderMix.json", "cartType=normal").contains("提交订单成功"));
+        }
+        Activity orders = myOrders("0");
+        RecyclerView list = (RecyclerView) orders.findViewById(R.id.recycle_order);
+        for (int i = 0; i < 2; i++) {
+            // the rows are tall: the footer is laid out only on a second scroll
+            list.scrollBy(0, 100000);
+            Start.run(300);
+        }
+        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        Start.run(1000);
+        assertEquals(11, list.getAdapter().getItemCount() - 2);
+        EventBus.getDefault().post(new RefreshMineOrderEvent());
+        Start.run(1500);
+        assertEquals(10, list.getAdapter().getItemCount() - 2);
     }
 
     @Test
