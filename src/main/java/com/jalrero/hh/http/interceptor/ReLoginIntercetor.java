@@ -3,13 +3,13 @@ package com.jalrero.hh.http.interceptor;
 import com.jalrero.hh.ShopApplication;
 import com.jalrero.hh.http.RequestParamsFactory;
 import com.jalrero.hh.http.URLManage;
+import com.jalrero.hh.http.request.OtherRequest;
 import com.jalrero.hh.util.MD5;
 import com.jalrero.hh.util.SPUtils;
 
 import java.io.IOException;
 import java.util.Map;
 
-import okhttp3.FormBody;
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -38,13 +38,7 @@ public class ReLoginIntercetor implements Interceptor {
         String passWord = (String) SPUtils.get(ShopApplication.instance, "password", "");
         Map<String, String> params = RequestParamsFactory.getInstance().login(userName, MD5.MD5Encode(passWord),ShopApplication.getInstance().getDeviceUserId(),
                 ShopApplication.getInstance().getChannelId());
-        FormBody.Builder form = new FormBody.Builder();
-        for (Map.Entry<String, String> param : params.entrySet()) {
-            form.add(param.getKey(), param.getValue() == null ? "" : param.getValue());
-        }
-        Request.Builder builder = new Request.Builder();
-        builder.tag(null);
-        builder.url(URLManage.URL_LOGIN).post(form.build());
-        return builder.build();
+        // posted as a form, as HttpApiUtils.post sends the login
+        return new OtherRequest(null, null, "POST", URLManage.URL_LOGIN, null, params, null, 0).generateRequest();
     }
 }
