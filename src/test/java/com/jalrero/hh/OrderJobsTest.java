@@ -153,7 +153,10 @@ public class OrderJobsTest {
         }
     }
 
-    /** A refresh after a load-more (RefreshMineOrderEvent, as a comment posts) lists page 1 once, not appended. */
+    /**
+     * A refresh after a load-more lists page 1 once, not appended: RefreshMineOrderEvent (as a comment posts), a
+     * confirmed receipt and a cancel.
+     */
     @Test
     public void aRefreshAfterLoadMoreListsTheFirstPageOnce() throws Exception {
         for (int i = 0; i < 4; i++) {
@@ -164,17 +167,24 @@ public class OrderJobsTest {
         }
         Activity orders = myOrders("0");
         RecyclerView list = (RecyclerView) orders.findViewById(R.id.recycle_order);
-        for (int i = 0; i < 2; i++) {
-            // the rows are tall: the footer is laid out only on a second scroll
-            list.scrollBy(0, 100000);
-            Start.run(300);
+        for (String refresh : new String[]{null, "确认收货", "取消订单"}) {
+            for (int i = 0; i < 2; i++) {
+                // the rows are tall: the footer is laid out only on a second scroll
+                list.scrollBy(0, 100000);
+                Start.run(300);
+            }
+            list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+            Start.run(1000);
+            assertEquals(11, list.getAdapter().getItemCount() - 2);
+            if (refresh == null) {
+                EventBus.getDefault().post(new RefreshMineOrderEvent());
+                Start.run(1500);
+            } else {
+                tap(orders, refresh);
+                confirm();
+            }
+            assertEquals(refresh, 10, list.getAdapter().getItemCount() - 2);
         }
-        list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
-        Start.run(1000);
-        assertEquals(11, list.getAdapter().getItemCount() - 2);
-        EventBus.getDefault().post(new RefreshMineOrderEvent());
-        Start.run(1500);
-        assertEquals(10, list.getAdapter().getItemCount() - 2);
     }
 
     @Test

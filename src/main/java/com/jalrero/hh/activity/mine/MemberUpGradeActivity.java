@@ -62,7 +62,7 @@ public class MemberUpGradeActivity extends BaseActivity {
     }
 
     /**
-     * The presenter calls this on any non-empty answer and leaves the dialog to this screen. The
+     * The presenter calls this when the answer reports success and leaves the dialog to this screen. The
      * mine page reloads the user info, so a new level shows there.
      */
     public void upDataUi() {

@@ -354,7 +354,8 @@ public class OrderActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        getOrderList(mState);
+        setIntent(intent);
+        getState();
     }
 
     @Override
@@ -461,6 +462,9 @@ public class OrderActivity extends BaseActivity {
      * 刷新订单列表
      */
     public void upDataUI() {
+        mPageIndexNet = 1;
+        isPull = true;
+        mCurrentCounter = 0;
         if (!TextUtils.isEmpty(mState) && TWO.equals(mState)) {
             getOrderList(mState);
         } else {
@@ -497,6 +501,9 @@ public class OrderActivity extends BaseActivity {
      * 刷新订单列表
      */
     public void upDataSureReceipt() {
+        mPageIndexNet = 1;
+        isPull = true;
+        mCurrentCounter = 0;
         if (mGoodsCount % 2 == 0) {
             getOrderList(THREE);
         }
